@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * handlePurchases casts its implementer to DrawTextActivity.
+ */
+public interface PurchaseListener {
+}

@@ -1,0 +1,6 @@
+package app.drawing;
+
+public class StartPoint {
+    public float startX;
+    public float startY;
+}

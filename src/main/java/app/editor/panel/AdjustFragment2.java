@@ -1,0 +1,215 @@
+package app.editor.panel;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.gallery.adapter.ColorAdapter;
+import app.gallery.adapter.FontAdapter;
+import app.gallery.adapter.GlowAdapter;
+import app.gallery.adapter.ShapeAdapter;
+import app.model.IntFlag;
+import app.model.StringFlag;
+import app.util.AppResources;
+
+import c.t.b.DividerItemDecoration;
+
+import typo.swipe.type.curve.DrawTextActivity;
+import typo.swipe.type.curve.R;
+
+/**
+ * Text-adjust panel. A top row of four buttons opens the font, size, color or glow panel, and each
+ * panel's done button returns to the top row. It also receives the adapters' selection callbacks.
+ */
+public class AdjustFragment2 extends Fragment implements View.OnClickListener, FontAdapter.FontHost, ShapeAdapter.OnShapeSelectedListener, ColorAdapter.OnColorSelectedListener, GlowAdapter.OnGlowSelectedListener {
+    /**
+     * Index into the font list after empty names are dropped, not into fontNames.
+     */
+    public int selectedFontIndex = 1;
+    public int selectedColorIndex = 0;
+    public Context context;
+    public FrameLayout fontButton;
+    public LinearLayout fontPanel;
+    public FrameLayout sizeButton;
+    public LinearLayout sizePanel;
+    public FrameLayout colorButton;
+    public LinearLayout colorPanel;
+    public FrameLayout glowButton;
+    public LinearLayout glowPanel;
+    public RecyclerView fontRecycler;
+    public FontAdapter fontAdapter;
+    public List<StringFlag> fontItems = null;
+    public RecyclerView shapeRecycler;
+    public ShapeAdapter colorAdapter;
+    public List<IntFlag> colors;
+    public RecyclerView colorTextRecycler, shadowColorRecycler;
+    public GlowAdapter colorTextAdapter;
+    public ColorAdapter shadowColorAdapter;
+
+    public LinearLayout topAdjustLayout;
+
+    public FrameLayout setFontButton;
+    public FrameLayout setSizeButton;
+    public FrameLayout setTextColorButton;
+    public FrameLayout setShadowColorButton;
+
+    /**
+     * Passed through unchanged to applyTextColor on every pick.
+     */
+    public boolean isFirstApply = true;
+
+    public SeekBar sizeSeekBar;
+
+    @Override
+    public void E(Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+    }
+
+    @Override
+    public View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.layout_adjust_home, viewGroup, false);
+        if (this.context == null) {
+            ((DrawTextActivity) g()).goToHome();
+        }
+
+        this.topAdjustLayout = inflate.findViewById(R.id.ll_top_adjust);
+
+        this.fontRecycler = inflate.findViewById(R.id.rcv_font);
+        this.shapeRecycler = inflate.findViewById(R.id.rcv_shape);
+        this.colorTextRecycler = inflate.findViewById(R.id.rcv_color_text);
+        this.shadowColorRecycler = inflate.findViewById(R.id.rcv_shadown_text_color);
+
+        this.fontPanel = inflate.findViewById(R.id.ll_adjust_font);
+        this.sizePanel = inflate.findViewById(R.id.ll_adjust_size);
+        this.colorPanel = inflate.findViewById(R.id.ll_adjust_color_text);
+        this.glowPanel = inflate.findViewById(R.id.ll_adjust_shadown_text);
+
+        this.fontButton = inflate.findViewById(R.id.fl_adjust_home_font);
+        this.fontButton.setOnClickListener(this);
+        this.sizeButton = inflate.findViewById(R.id.fl_adjust_home_size);
+        this.sizeButton.setOnClickListener(this);
+        this.colorButton = inflate.findViewById(R.id.fl_adjust_home_color);
+        this.colorButton.setOnClickListener(this);
+        this.glowButton = inflate.findViewById(R.id.fl_adjust_home_glow);
+        this.glowButton.setOnClickListener(this);
+
+        this.sizeSeekBar = inflate.findViewById(R.id.sb_size);
+        // Starts at the midpoint: progress 50 of a maximum of 100.
+        this.sizeSeekBar.setProgress(50);
+        this.sizeSeekBar.setMax(100);
+
+        this.setFontButton = inflate.findViewById(R.id.fl_set_font);
+        this.setSizeButton = inflate.findViewById(R.id.fl_set_size);
+        this.setTextColorButton = inflate.findViewById(R.id.fl_set_text_color);
+        this.setShadowColorButton = inflate.findViewById(R.id.fl_set_shadown_color);
+
+        this.setFontButton.setOnClickListener(this);
+        this.setSizeButton.setOnClickListener(this);
+        this.setTextColorButton.setOnClickListener(this);
+        this.setShadowColorButton.setOnClickListener(this);
+
+        // Kept if already set, so a context supplied before the view is built takes precedence.
+        if (this.context == null) {
+            this.context = l();
+        }
+
+        DrawTextActivity menuActivity = (DrawTextActivity) g();
+        // In draw mode the first item is preselected. Otherwise the editor's saved index is used
+        // and must lie within iconIds, or the get below throws.
+        if (menuActivity.drawMode) {
+            this.selectedColorIndex = 0;
+        } else {
+            this.selectedColorIndex = menuActivity.editorState.getSelectedIndex();
+        }
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l());
+        linearLayoutManager.B1(0);
+        this.shapeRecycler.setLayoutManager(linearLayoutManager);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(g(), 0);
+        dividerItemDecoration.setDrawable(t().getDrawable(R.drawable.divider_recycle_view));
+        this.shapeRecycler.g(dividerItemDecoration);
+        this.shapeRecycler.setHasFixedSize(true);
+
+        this.colors = new ArrayList();
+        for (int i = 0; i < AppResources.iconIds.length; i++) {
+            IntFlag flag = new IntFlag();
+            flag.value = AppResources.iconIds[i];
+            this.colors.add(flag);
+        }
+        this.colorAdapter = new ShapeAdapter(l(), this.colors);
+        this.colorAdapter.listener = this;
+        // Marked before the adapter is attached, so the first bind already shows the selection.
+        this.colors.get(selectedColorIndex).enabled = true;
+        this.shapeRecycler.setAdapter(this.colorAdapter);
+
+        fontRecycler.setHasFixedSize(true);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(l());
+        linearLayoutManager2.B1(0);
+        this.fontRecycler.setLayoutManager(linearLayoutManager2);
+
+        // The font list, both color lists and the loading overlay are finished in AdjustSetupTask.
+        // It needs the recyclers and seek bar assigned above.
+        g().runOnUiThread(new AdjustSetupTask(this));
+
+        return inflate;
+    }
+
+    /**
+     * INVISIBLE (4) hides the top row but keeps its space, so the layout does not shift when a
+     * panel opens (0 is VISIBLE).
+     */
+    public final void showPanel(View view) {
+        this.topAdjustLayout.setVisibility(4);
+        view.setVisibility(0);
+    }
+
+    /**
+     * themes is used as an index into paletteColors and must be within its length.
+     */
+    @Override
+    public void onItemSelected(int themes) {
+        ((DrawTextActivity) g()).applyTextColor(isFirstApply, AppResources.paletteColors[themes]);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int viewID = view.getId();
+        if (viewID == R.id.fl_adjust_home_font) {
+            showPanel(this.fontPanel);
+        } else if (viewID == R.id.fl_adjust_home_size) {
+            showPanel(this.sizePanel);
+        } else if (viewID == R.id.fl_adjust_home_color) {
+            showPanel(this.colorPanel);
+        } else if (viewID == R.id.fl_adjust_home_glow) {
+            showPanel(this.glowPanel);
+        }
+        // done
+        else if (viewID == R.id.fl_set_font) {
+            // Each done button hides its own panel and brings the top row back, reversing
+            // showPanel.
+            this.fontPanel.setVisibility(4);
+            this.topAdjustLayout.setVisibility(0);
+        } else if (viewID == R.id.fl_set_size) {
+            this.sizePanel.setVisibility(4);
+            this.topAdjustLayout.setVisibility(0);
+        } else if (viewID == R.id.fl_set_text_color) {
+            this.colorPanel.setVisibility(4);
+            this.topAdjustLayout.setVisibility(0);
+        } else if (viewID == R.id.fl_set_shadown_color) {
+            this.glowPanel.setVisibility(4);
+            this.topAdjustLayout.setVisibility(0);
+        }
+    }
+
+}

@@ -1,0 +1,182 @@
+package app.editor.panel;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.gallery.adapter.ColorAdapter;
+import app.gallery.adapter.StickerAdapter;
+import app.gallery.adapter.StickerCategoryAdapter;
+
+import c.t.b.DividerItemDecoration;
+
+import typo.swipe.type.curve.DrawTextActivity;
+import typo.swipe.type.curve.R;
+
+/**
+ * Sticker panel: a category row, a sticker list filled from an asset folder, and a buy button
+ * whose state follows the purchase flag.
+ */
+public class StickerFragment extends Fragment {
+
+    /**
+     * Parallel to categoryNames; both arrays must keep the same length and order.
+     */
+    public int[] categoryIcons = {R.mipmap.ic_free, R.mipmap.ic_quotes, R.mipmap.ic_fonts};
+    public String[] categoryNames = {"Free", "Quotes", "Fonts"};
+
+    public StickerCategoryAdapter stickerAdapter;
+    public StickerAdapter assetsAdapter;
+
+    public RecyclerView stickerRecycler;
+    public RecyclerView colorRecycler;
+    public RecyclerView categoriesRecycler;
+    public ColorAdapter colorAdapter;
+
+    public RelativeLayout categoriesLayout;
+    public LinearLayout stickerContainer;
+
+    public FrameLayout colorButton;
+    public Context context;
+    public ImageView buyImage;
+    public boolean isPurchased = false;
+
+    @Override
+    public void E(Bundle bundle) {
+        super.E(bundle);
+        Bundle bundle2 = f;
+        if (bundle2 != null) {
+            bundle2.getString("param1");
+            f.getString("param2");
+        }
+    }
+
+    @Override
+    public View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.layout_sticker_home, viewGroup, false);
+        if (this.context == null) {
+            ((DrawTextActivity) g()).goToHome();
+        }
+
+        this.buyImage = inflate.findViewById(R.id.imv_Buy);
+        this.buyImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((DrawTextActivity) g()).showBuyDialog();
+            }
+        });
+        this.colorButton = inflate.findViewById(R.id.fl_set_color_sticker);
+        // The listener reads categoriesLayout and stickerContainer only when clicked, so assigning
+        // them below is enough. 8 is GONE and 0 is VISIBLE.
+        this.colorButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                StickerFragment.this.stickerContainer.setVisibility(8);
+                StickerFragment.this.categoriesLayout.setVisibility(0);
+            }
+        });
+
+        this.categoriesLayout = inflate.findViewById(R.id.rl_categories_sticker);
+        this.stickerContainer = inflate.findViewById(R.id.ll_contain_sticker);
+        this.categoriesRecycler = inflate.findViewById(R.id.rvCategoriesSticker);
+        this.colorRecycler = inflate.findViewById(R.id.rcv_sticker_color);
+
+        this.stickerRecycler = inflate.findViewById(R.id.rcv_list_sticker);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(g(), 0);
+        dividerItemDecoration.setDrawable(t().getDrawable(R.drawable.divider_recycle_view));
+        this.stickerRecycler.g(dividerItemDecoration);
+        this.stickerRecycler.setHasFixedSize(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l());
+        linearLayoutManager.B1(0);
+        this.stickerRecycler.setLayoutManager(linearLayoutManager);
+
+        // A missing key counts as not purchased.
+        this.isPurchased = Boolean.valueOf(this.context.getSharedPreferences(this.context.getPackageName(), 0).getBoolean("key sticker purchase", false));
+
+        this.stickerAdapter = new StickerCategoryAdapter(g(), this.categoryIcons, this.categoryNames);
+        // Categories show a lock until purchased.
+        this.stickerAdapter.setShowLock(!this.isPurchased);
+        this.stickerAdapter.host = new StickerItemListener(this);
+        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(g(), 0);
+        dividerItemDecoration2.setDrawable(t().getDrawable(R.drawable.divider_recycle_view));
+        this.categoriesRecycler.g(dividerItemDecoration2);
+        this.categoriesRecycler.setHasFixedSize(true);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(l());
+        linearLayoutManager2.B1(0);
+        this.categoriesRecycler.setLayoutManager(linearLayoutManager2);
+        this.categoriesRecycler.setAdapter(this.stickerAdapter);
+
+        return inflate;
+    }
+
+    @Override
+    public void I() {
+        super.C = true;
+    }
+
+    @Override
+    public void L() {
+        super.C = true;
+        // Re-reads the activity's purchase flag each time this runs, so the panel follows the
+        // latest purchase state.
+        updateStickerAccess(((DrawTextActivity) g()).stickerPurchased);
+    }
+
+    /**
+     * While stickerAdapter is null, only the field changes; the buy image and locks are left as
+     * they are.
+     */
+    public void updateStickerAccess(boolean z) {
+        this.isPurchased = z;
+        if (this.stickerAdapter != null) {
+            if (z) {
+                this.buyImage.setVisibility(4);
+                // Height 0 plus requestLayout frees the image's space, rather than leaving an
+                // invisible gap.
+                this.buyImage.getLayoutParams().height = 0;
+                this.buyImage.requestLayout();
+                this.stickerAdapter.setShowLock(false);
+                this.stickerAdapter.a_4.b();
+                return;
+            }
+            this.buyImage.setVisibility(0);
+            this.stickerAdapter.setShowLock(true);
+            this.stickerAdapter.a_4.b();
+        }
+    }
+
+    /**
+     * Lists the files in an asset folder and shows them in stickerRecycler, replacing any earlier
+     * adapter.
+     */
+    public final void loadAssetFolder(String directory, boolean z) {
+
+        ArrayList<String> listAssets = null;
+        try {
+            String[] list = g().getResources().getAssets().list(directory);
+            listAssets = new ArrayList<>(Arrays.asList(list));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        this.assetsAdapter = new StickerAdapter(l(), directory, listAssets, z);
+        this.stickerRecycler.setAdapter(this.assetsAdapter);
+        this.assetsAdapter.listener = new StickerAdapter.OnStickerSelectedListener() {
+        };
+    }
+
+}

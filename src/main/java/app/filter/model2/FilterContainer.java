@@ -1,0 +1,22 @@
+package app.filter.model2;
+
+import d.d.e.y.b_2;
+
+import app.filter.model.FilterItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the filter items. The getter returns this same list, so callers' changes alter the
+ * container.
+ */
+public class FilterContainer {
+
+    @b_2("Filter")
+    private List<FilterItem> filters = new ArrayList<>();
+
+    public List<FilterItem> getFilters() {
+        return filters;
+    }
+}

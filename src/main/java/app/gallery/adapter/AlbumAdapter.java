@@ -1,0 +1,179 @@
+package app.gallery.adapter;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import java.io.File;
+import java.util.List;
+
+import app.ads.NativeAdHelper;
+import app.media.model.AlbumItem;
+import typo.swipe.type.curve.MainAlbumActivity;
+import typo.swipe.type.curve.MainAlbumActivity.AlbumHostImpl;
+import typo.swipe.type.curve.R;
+
+/**
+ * Lists albums mixed with ad entries; e() tells the two apart by type.
+ */
+public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d.b.a.h_2.a<Object> {
+    public AlbumHost host;
+
+    public int itemSize;
+    public List<Object> items;
+    public d.b.a.j_2<Drawable> requestBuilder;
+    public d.b.a.v.k_2<Object> preloader;
+
+    public AlbumAdapter(List<Object> items, d.b.a.j_2<Drawable> requestBuilder, d.b.a.v.k_2<Object> viewPreloadSizeProvider, int itemSize) {
+        this.items = items;
+        this.itemSize = itemSize;
+        this.requestBuilder = requestBuilder;
+        this.preloader = viewPreloadSizeProvider;
+    }
+
+    @Override
+    public List<Object> a(int position) {
+        // Returns a one-element view of items. position must be in 0..size-1, or subList throws
+        // IndexOutOfBoundsException.
+        return items.subList(position, position + 1);
+    }
+
+    @Override
+    public d.b.a.j_2<Drawable> b(Object item) {
+        // Only AlbumItem entries get a request for their file, sized as an itemSize square. Other
+        // entries, ads included, get gray ColorDrawables and read no file.
+        if (item instanceof AlbumItem) {
+            AlbumItem albumItem = (AlbumItem) item;
+            d.b.a.j_2<Drawable> request = requestBuilder.N(Uri.fromFile(new File(albumItem.path)))
+                    .S(0.1f);
+            return request.s(itemSize, itemSize);
+        } else
+            return requestBuilder
+                    .M(new ColorDrawable(Color.GRAY))
+                    .t(new ColorDrawable(Color.GRAY))
+                    .k(new ColorDrawable(Color.GRAY))
+                    .j(new ColorDrawable(Color.GRAY));
+
+    }
+
+    @Override
+    public int c() {
+        return items.size();
+    }
+
+    @Override
+    public int e(int position) {
+        // View type 3 marks ad entries and 0 marks everything else; h() and g() branch on the same
+        // two values.
+        if (items.get(position) instanceof d.d.b.d.a.y.k_2) {
+            return 3;
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public void g(RecyclerView.a0 viewHolder, int i) {
+
+        int viewType = e(i);
+        switch (viewType) {
+            // Arrow cases do not fall through. An entry giving type 3 must also be a
+            // d.d.b.d.a.f0.b_2, or the cast throws.
+            case 3 -> {
+                d.d.b.d.a.f0.b_2 adData = (d.d.b.d.a.f0.b_2) items.get(i);
+                NativeAdView adView = (NativeAdView) viewHolder.a_4;
+                NativeAdHelper.populateAdView(adData, adView);
+            }
+            case 0 -> {
+                try {
+                    AlbumItem item = (AlbumItem) items.get(i);
+                    AlbumViewHolder fileViewHolder = (AlbumViewHolder) viewHolder;
+                    fileViewHolder.albumName.setText(item.name);
+                    fileViewHolder.albumCount.setText(String.valueOf(item.count));
+                    requestBuilder.N(Uri.fromFile(new File(item.path)))
+                            .s(itemSize, itemSize)
+                            .S(0.1f).L(fileViewHolder.photo);
+
+                    // The listener captures the bound item. The host must be an AlbumHostImpl.
+                    fileViewHolder.photo.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View view) {
+                            AlbumHost host = AlbumAdapter.this.host;
+
+                            MainAlbumActivity activity = ((AlbumHostImpl) host).activity;
+
+                            // Photos are loaded and the title is set before the flipper advances
+                            // to its next child.
+                            activity.loadPhotos(item.name);
+                            activity.titleText.setText(item.name);
+                            activity.flipper.showNext();
+                        }
+                    });
+
+                } catch (Exception exception) {
+                    exception.getLocalizedMessage();
+                }
+            }
+
+        }
+
+    }
+
+    @Override
+    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+        if (i == 3) {
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_native_unified_rv, viewGroup, false);
+            // The ad holder gets itemSize for both dimensions.
+            return new NativeAdHelper(inflate, itemSize, itemSize);
+        } else {
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.photo_picker_album_layout, viewGroup, false);
+            AlbumViewHolder fileViewHolder;
+            fileViewHolder = new AlbumViewHolder(inflate);
+            // Each new album holder's photo view is handed to preloader once, at creation.
+            preloader.b(fileViewHolder.photo);
+            return fileViewHolder;
+        }
+
+    }
+
+
+    public interface AlbumHost {
+    }
+
+    public class AlbumViewHolder extends RecyclerView.a0 {
+        public TextView albumName;
+        public TextView albumCount;
+        public ImageView photo;
+
+        public AlbumViewHolder(View view) {
+            super(view);
+            albumName = view.findViewById(R.id.album_name);
+            albumCount = view.findViewById(R.id.album_count);
+            photo = view.findViewById(R.id.media_photo_image);
+
+            // The text bar width matches the square photo width.
+            LinearLayout linearLayout = view.findViewById(R.id.bottom_lin);
+            ViewGroup.LayoutParams params = linearLayout.getLayoutParams();
+            params.width = itemSize;
+            linearLayout.setLayoutParams(params);
+
+            // set media photo image
+            params = photo.getLayoutParams();
+            params.width = params.height = itemSize;
+            photo.setLayoutParams(params);
+            // CENTER_CROP fills the square without distortion and crops the overflow.
+            photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
+    }
+
+}

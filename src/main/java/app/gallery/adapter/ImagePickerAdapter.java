@@ -1,0 +1,172 @@
+package app.gallery.adapter;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import java.io.File;
+import java.util.List;
+
+import app.ads.NativeAdHelper;
+import app.media.model.AlbumItem;
+import app.media.model.ImageItem;
+import typo.swipe.type.curve.CropActivity;
+import typo.swipe.type.curve.MainAlbumActivity.PhotoListenerImpl;
+import typo.swipe.type.curve.R;
+
+/**
+ * Picks a single photo to crop. Ad entries are mixed in as in the other adapters.
+ */
+public class ImagePickerAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d.b.a.h_2.a<Object> {
+    public PickerHost host;
+    public int itemSize;
+    public List<Object> items;
+    public d.b.a.j_2<Drawable> requestBuilder;
+
+    public d.b.a.v.k_2<Object> preloader;
+
+    public ImagePickerAdapter(List<Object> items, d.b.a.j_2<Drawable> requestBuilder, d.b.a.v.k_2<Object> viewPreloadSizeProvider, int itemSize) {
+        this.items = items;
+        this.itemSize = itemSize;
+        this.requestBuilder = requestBuilder;
+        this.preloader = viewPreloadSizeProvider;
+    }
+
+    @Override
+    public List<Object> a(int position) {
+        // Returns a one-element view of items; position must be in 0..size-1.
+        return items.subList(position, position + 1);
+    }
+
+    @Override
+    public d.b.a.j_2<Drawable> b(Object item) {
+        // Only AlbumItem entries get a file request; every other entry gets gray ColorDrawables.
+        if (item instanceof AlbumItem) {
+            AlbumItem albumItem = (AlbumItem) item;
+            d.b.a.j_2<Drawable> request = requestBuilder.N(Uri.fromFile(new File(albumItem.path)))
+                    .S(0.1f);
+            return request.s(itemSize, itemSize);
+        } else
+            return requestBuilder
+                    .M(new ColorDrawable(Color.GRAY))
+                    .t(new ColorDrawable(Color.GRAY))
+                    .k(new ColorDrawable(Color.GRAY))
+                    .j(new ColorDrawable(Color.GRAY));
+    }
+
+    @Override
+    public int c() {
+        return items.size();
+    }
+
+    @Override
+    public int e(int position) {
+        // View type 3 marks ad entries and 0 everything else.
+        if (items.get(position) instanceof d.d.b.d.a.y.k_2) {
+            return 3;
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public void g(RecyclerView.a0 viewHolder, int position) {
+        int viewType = e(position);
+        switch (viewType) {
+            // Arrow cases do not fall through. A type-3 entry must also be a d.d.b.d.a.f0.b_2.
+            case 3 -> {
+                d.d.b.d.a.f0.b_2 adData = (d.d.b.d.a.f0.b_2) items.get(position);
+                NativeAdView adView = (NativeAdView) viewHolder.a_4;
+                NativeAdHelper.populateAdView(adData, adView);
+            }
+            case 0 -> {
+                try {
+                    // Entries of view type 0 must be ImageItem.
+                    ImageItem item = (ImageItem) items.get(position);
+                    PickerViewHolder holder = (PickerViewHolder) viewHolder;
+
+                    requestBuilder.N(Uri.fromFile(new File(item.path)))
+                            .s(itemSize, itemSize)
+                            .S(0.1f)
+                            .L(holder.thumbnail);
+
+                    holder.thumbnail.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            PickerHost host = ImagePickerAdapter.this.host;
+
+                            // The host must be a PhotoListenerImpl.
+                            PhotoListenerImpl impl = (PhotoListenerImpl) host;
+
+                            // Existence is checked at click time. A file deleted after binding
+                            // therefore shows the toast instead of opening the cropper.
+                            if (new File(item.path).exists()) {
+                                Intent intent = new Intent(impl.activity, CropActivity.class);
+                                intent.putExtra("image", item.path);
+                                impl.activity.startActivity(intent);
+                                impl.activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+                                // The picker closes once the crop screen starts. The return keeps
+                                // the error toast for the missing-file case only.
+                                impl.activity.finish();
+                                return;
+                            }
+
+                            Toast.makeText(impl.activity, "Image error", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+
+                } catch (Exception exception) {
+                    exception.getLocalizedMessage();
+                }
+            }
+
+        }
+
+    }
+
+    @Override
+    public RecyclerView.a0 h(ViewGroup viewGroup, int viewType) {
+        if (viewType != 3) {
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_gallery, viewGroup, false);
+            PickerViewHolder pickerViewHolder;
+            pickerViewHolder = new PickerViewHolder(inflate);
+            // Each new thumbnail view is handed to preloader once, at creation.
+            preloader.b(pickerViewHolder.thumbnail);
+            return pickerViewHolder;
+        } else {
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_native_unified_rv, viewGroup, false);
+            return new NativeAdHelper(inflate, itemSize, itemSize);
+        }
+    }
+
+    public interface PickerHost {
+    }
+
+    public class PickerViewHolder extends RecyclerView.a0 {
+        public ImageView thumbnail;
+
+        public PickerViewHolder(View view) {
+            super(view);
+            thumbnail = view.findViewById(R.id.imgThumbnail);
+            // CENTER_CROP fills the itemSize square without distortion.
+            thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+            ViewGroup.LayoutParams params = thumbnail.getLayoutParams();
+            params.width = params.height = (itemSize);
+            thumbnail.setLayoutParams(params);
+        }
+
+    }
+
+}
