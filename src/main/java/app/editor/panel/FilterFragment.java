@@ -23,7 +23,7 @@ import app.filter.ui.FilterAdapter;
 
 import c.t.b.DividerItemDecoration;
 
-import d.d.e.Gson;
+import com.google.gson.Gson;
 
 import typo.swipe.type.curve.DrawTextActivity;
 import typo.swipe.type.curve.R;

@@ -2,15 +2,15 @@ package app.filter.model;
 
 import android.graphics.Bitmap;
 
-import d.d.e.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * id and name have no setters; their annotations carry FilterId and FilterName.
  */
 public class FilterItem {
-    @b_2("FilterId")
+    @SerializedName("FilterId")
     private String id;
-    @b_2("FilterName")
+    @SerializedName("FilterName")
     private String name;
     public boolean selected = false;
     public Bitmap bitmap;

@@ -1,6 +1,6 @@
 package app.filter.model2;
 
-import d.d.e.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.filter.model.FilterItem;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class FilterContainer {
 
-    @b_2("Filter")
+    @SerializedName("Filter")
     private List<FilterItem> filters = new ArrayList<>();
 
     public List<FilterItem> getFilters() {

@@ -83,9 +83,9 @@ public class CurveApplication extends Application {
         int writeTimeout = 10;      // 10s
 
         clientBuilder.cache(cache);
-        clientBuilder.c(connectTimeout, TimeUnit.SECONDS);
-        clientBuilder.d(readTimeout, TimeUnit.SECONDS);
-        clientBuilder.e(writeTimeout, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(readTimeout, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(writeTimeout, TimeUnit.SECONDS);
 
         // Shared static client, null until this line runs. Settings must all be applied to the
         // builder before build.

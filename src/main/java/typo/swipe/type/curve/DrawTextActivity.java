@@ -42,17 +42,15 @@ import c.b.c.h_2;
 
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonIOException;
-import com.google.gson.internal.Excluder;
+import com.google.gson.JsonNull;
 
 import d.d.b.d.a.i_2;
 import d.d.b.d.a.q;
 import d.d.b.d.f.a.dk2;
 import d.d.b.d.f.a.zl2;
-import d.d.e.c_2;
-import d.d.e.p;
-import d.d.e.u;
-import d.d.e.x;
 
 import devlight.io.library.ntb.NavigationTabBar;
 
@@ -91,9 +89,10 @@ import app.curve.text.editor.view.text.ShapeTextView;
 
 import g.a.a.a.a.j.e_2;
 
-import i.a0;
-import i.v;
-import i.y;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -853,28 +852,28 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
                 }
                 String requestUrl = q.p("");
                 String plist = array.toString();
-                a0 formBody = a0.a(i.u.b(q.p("")), plist);
-                y.a requestBuilder = new y.a();
-                requestBuilder.b(q.p(""), q.s(System.getProperty("http.agent")));
+                RequestBody formBody = RequestBody.create(MediaType.parse(q.p("")), plist);
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.header(q.p(""), q.s(System.getProperty("http.agent")));
                 String headerName = q.p("");
                 String headerValue = q.p("");
-                requestBuilder.c.a(headerName, headerValue);
+                requestBuilder.addHeader(headerName, headerValue);
                 String packageHeaderName = q.p("");
                 String packageName = c.getPackageName();
-                requestBuilder.c.a(packageHeaderName, packageName);
+                requestBuilder.addHeader(packageHeaderName, packageName);
                 String signatureHeaderName = q.p("");
                 String signedPackageName = c.getPackageName();
                 String signatureSeed = q.p("");
                 SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy", Locale.US);
                 dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String signature = q.a(signedPackageName + "$$" + signatureSeed + "$$" + dateFormat.format(new Date()));
-                requestBuilder.c.a(signatureHeaderName, signature);
-                requestBuilder.d(requestUrl);
-                requestBuilder.c("POST", formBody);
-                y request = requestBuilder.a();
+                requestBuilder.addHeader(signatureHeaderName, signature);
+                requestBuilder.url(requestUrl);
+                requestBuilder.method("POST", formBody);
+                Request request = requestBuilder.build();
                 String jsn = "";
                 try {
-                    jsn = ((i.x) new v().a(request)).b().h.C();
+                    jsn = new OkHttpClient().newCall(request).execute().body().string();
                 } catch (Exception e) {
                 }
                 if (jsn != null) {
@@ -1084,28 +1083,15 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
             @Override
             protected Void doInBackground(Void... params) {
                 // build the serializer with default settings
-                Excluder excluder = Excluder.g;
-                u longPolicy = u.DEFAULT;
-                c_2 namingPolicy = c_2.IDENTITY;
-                HashMap instanceCreators = new HashMap();
-                ArrayList<x> localFactories = new ArrayList<>();
-                ArrayList<x> hierarchyFactories = new ArrayList<>();
-                int totalFactories = localFactories.size() + hierarchyFactories.size() + 3;
-                ArrayList<x> factories_2 = new ArrayList<>(totalFactories);
-                factories_2.addAll(localFactories);
-                Collections.reverse(factories_2);
-                ArrayList<x> topTypeHierarchyFactories = new ArrayList<>(hierarchyFactories);
-                Collections.reverse(topTypeHierarchyFactories);
-                factories_2.addAll(topTypeHierarchyFactories);
-                d.d.e.j_2 gson = new d.d.e.j_2(excluder, namingPolicy, instanceCreators, false, false, false, false, true, false, false, longPolicy, null, 2, 2, localFactories, hierarchyFactories, factories_2);
+                Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
 
                 EditorState state = editorState;
                 String jsonString;
                 if (state == null) {
-                    p jsonElement = p.a;
+                    JsonNull jsonElement = JsonNull.INSTANCE;
                     StringWriter stringWriter = new StringWriter();
                     try {
-                        gson.f(jsonElement, gson.e(stringWriter));
+                        gson.toJson(jsonElement, gson.newJsonWriter(stringWriter));
                     } catch (IOException e) {
                         throw new JsonIOException(e);
                     }
@@ -1114,7 +1100,7 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
                     Class aClass = state.getClass();
                     StringWriter stringWriter = new StringWriter();
                     try {
-                        gson.g(state, aClass, gson.e(stringWriter));
+                        gson.toJson(state, aClass, gson.newJsonWriter(stringWriter));
                     } catch (IOException e) {
                         throw new JsonIOException(e);
                     }
@@ -1490,7 +1476,7 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
                 } else {
                     if (editorState.getPositionFilter() != -1) {
                         InputStream inputStream = this.getResources().openRawResource(R.raw.data);
-                        FilterContainer container = new d.d.e.j_2().b(new InputStreamReader(inputStream), FilterContainer.class);
+                        FilterContainer container = new Gson().fromJson(new InputStreamReader(inputStream), FilterContainer.class);
                         applyFilterByIndex(container.getFilters().get(editorState.getPositionFilter()), editorState.getPositionFilter(), true);
                     }
                     if (editorState.getContrast() != -1) {

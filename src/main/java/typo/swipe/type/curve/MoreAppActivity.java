@@ -13,9 +13,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import d.d.b.d.a.q;
 
-import i.v;
-import i.x;
-import i.y;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -50,15 +50,15 @@ public class MoreAppActivity extends Activity {
 			// Any network failure leaves this empty. The list is then shown with no items and the
 			// loading view is still hidden.
 			String result = "";
-			v client = new v();
-			y.a builder = new y.a();
-			builder.b("User-Agent", q.s(System.getProperty("http.agent")));
-			builder.d(url);
-			y request = builder.a();
+			OkHttpClient client = new OkHttpClient();
+			Request.Builder builder = new Request.Builder();
+			builder.header("User-Agent", q.s(System.getProperty("http.agent")));
+			builder.url(url);
+			Request request = builder.build();
 			try {
-				x response = (x) client.a(request);
+				Call response = client.newCall(request);
 
-				result = response.b().h.C();
+				result = response.execute().body().string();
 			} catch (Exception ex) {
 
 			}

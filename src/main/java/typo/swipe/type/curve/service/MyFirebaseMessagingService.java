@@ -13,10 +13,11 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import d.d.b.d.a.q;
 import d.d.d.v.u;
 
-import i.a0;
-import i.v;
-import i.x;
-import i.y;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -115,17 +116,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         try {
-            v client = new v();
-            a0 body = a0.a(i.u.b("application/json; charset=utf-8"), jObj.toString());
-            y.a requestBuilder = new y.a();
-            requestBuilder.c.a("Content-Type", "application/json");
-            y request = requestBuilder
-                    .b("User-Agent", q.s(System.getProperty("http.agent")))
-                    .d(q.p(""))
-                    .c("POST", body)
-                    .a();
-            x responseno = (x) client.a(request);
-            String result = responseno.b().h.C();
+            OkHttpClient client = new OkHttpClient();
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jObj.toString());
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.addHeader("Content-Type", "application/json");
+            Request request = requestBuilder
+                    .header("User-Agent", q.s(System.getProperty("http.agent")))
+                    .url(q.p(""))
+                    .method("POST", body)
+                    .build();
+            Call responseno = client.newCall(request);
+            String result = responseno.execute().body().string();
             if (result != null) {
                 try {
                     JSONObject resultJson = new JSONObject(result);
