@@ -1,0 +1,157 @@
+// Stand-in for Devlight's NavigationTabBar: a bar of models (l) drawn side by side, each its icon (the selected icon
+// when active) over its title, the active title in the active colour and the others in the inactive colour. A tap or
+// setModelIndex selects a model and tells the OnTabBarSelectedIndexListener.
+package devlight.io.library.ntb;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+
+public class NavigationTabBar extends View {
+
+    public interface OnTabBarSelectedIndexListener {
+        void onStartTabSelected(l model, int index);
+
+        void onEndTabSelected(l model, int index);
+    }
+
+    // Model: a icon, b colour, c selected icon, d title
+    public static class l {
+        public final Drawable a;
+        public final int b;
+        public final Drawable c;
+        public final String d;
+
+        public l(b_2 builder) {
+            a = builder.a;
+            b = builder.b;
+            c = builder.c;
+            d = builder.d;
+        }
+
+        // Model.Builder
+        public static class b_2 {
+            public Drawable a;
+            public int b;
+            public Drawable c;
+            public String d;
+
+            public b_2(Drawable icon, int color) {
+                a = icon;
+                b = color;
+            }
+
+            // selectedIcon
+            public b_2 a(Drawable selectedIcon) {
+                c = selectedIcon;
+                return this;
+            }
+        }
+    }
+
+    private final ArrayList<l> models = new ArrayList<>();
+    private final Paint titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int activeColor = 0xFFFFFFFF;
+    private int inactiveColor = 0x80FFFFFF;
+    private int index = -1;
+    private OnTabBarSelectedIndexListener listener;
+
+    public NavigationTabBar(Context context) {
+        this(context, null);
+    }
+
+    public NavigationTabBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public NavigationTabBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        titlePaint.setTextAlign(Paint.Align.CENTER);
+        titlePaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
+    }
+
+    public void setModels(ArrayList<l> models) {
+        this.models.clear();
+        this.models.addAll(models);
+        invalidate();
+    }
+
+    public ArrayList<l> getModels() {
+        return models;
+    }
+
+    public void setActiveColor(int color) {
+        activeColor = color;
+        invalidate();
+    }
+
+    public void setInactiveColor(int color) {
+        inactiveColor = color;
+        invalidate();
+    }
+
+    public void setOnTabBarSelectedIndexListener(OnTabBarSelectedIndexListener listener) {
+        this.listener = listener;
+    }
+
+    public int getModelIndex() {
+        return index;
+    }
+
+    public void setModelIndex(int index) {
+        if (index < 0 || index >= models.size() || index == this.index) return;
+        this.index = index;
+        invalidate();
+        if (listener != null) {
+            listener.onStartTabSelected(models.get(index), index);
+            listener.onEndTabSelected(models.get(index), index);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (models.isEmpty() || getWidth() == 0) return super.onTouchEvent(event);
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            int tapped = (int) (event.getX() * models.size() / getWidth());
+            setModelIndex(Math.max(0, Math.min(models.size() - 1, tapped)));
+            performClick();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (models.isEmpty()) return;
+        float cell = (float) getWidth() / models.size();
+        int height = getHeight();
+        int iconSize = (int) (Math.min(cell, height) * 0.4f);
+        for (int i = 0; i < models.size(); i++) {
+            l model = models.get(i);
+            boolean active = i == index;
+            int centerX = (int) (cell * i + cell / 2);
+            Drawable icon = active && model.c != null ? model.c : model.a;
+            if (icon != null) {
+                int top = height / 2 - iconSize;
+                icon.setBounds(centerX - iconSize / 2, top, centerX + iconSize / 2, top + iconSize);
+                icon.draw(canvas);
+            }
+            if (model.d != null) {
+                titlePaint.setColor(active ? activeColor : inactiveColor);
+                canvas.drawText(model.d, centerX, height / 2f + titlePaint.getTextSize() * 1.2f, titlePaint);
+            }
+        }
+    }
+}
