@@ -1,0 +1,459 @@
+// Stand-in for AndroidX RecyclerView (androidx.recyclerview.widget.RecyclerView), also under its short names:
+// e_2 = Adapter (c/e/g/h = getItemCount/getItemViewType/onBindViewHolder/onCreateViewHolder, a_4 = its observable with
+// b = notifyChanged, c = notifyItemRangeChanged), a0 = ViewHolder (a_4 = itemView), g = addItemDecoration,
+// h = addOnScrollListener. Small and without recycling: one holder per item, created and bound through the adapter on
+// setAdapter and on each notify call (at once, on the calling thread), kept as the children in item order. They are
+// laid out by the layout manager's orientation and span count (one item per row or column, or a grid of N spans),
+// offset by the decorations, and scrolled with scrollTo/scrollBy or a finger drag along the scroll axis.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class RecyclerView extends ViewGroup {
+    final ArrayList<a0> holders = new ArrayList<>();
+    final ArrayList<ItemDecoration> decorations = new ArrayList<>();
+    final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
+    e_2 adapter;
+    LayoutManager layout;
+    int contentWidth, contentHeight;
+    float lastX, lastY;
+    boolean dragging;
+    final int touchSlop;
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        setWillNotDraw(false);
+    }
+
+    /** Only an optimisation hint in the library; every layout here measures all items anyway. */
+    public void setHasFixedSize(boolean hasFixedSize) {
+    }
+
+    public void setLayoutManager(LayoutManager layoutManager) {
+        layout = layoutManager;
+        if (layoutManager != null) layoutManager.recyclerView = this;
+        requestLayout();
+    }
+
+    public LayoutManager getLayoutManager() {
+        return layout;
+    }
+
+    public void setAdapter(e_2 newAdapter) {
+        if (adapter != null) adapter.a_4.views.remove(this);
+        removeAllViews();
+        holders.clear();
+        adapter = newAdapter;
+        scrollTo(0, 0);
+        if (newAdapter != null) {
+            newAdapter.a_4.views.add(this);
+            itemsChanged(0, Integer.MAX_VALUE);
+        }
+    }
+
+    public e_2 getAdapter() {
+        return adapter;
+    }
+
+    /** addItemDecoration */
+    public void g(ItemDecoration decoration) {
+        decorations.add(decoration);
+        requestLayout();
+        invalidate();
+    }
+
+    public void addItemDecoration(ItemDecoration decoration) {
+        g(decoration);
+    }
+
+    /** addOnScrollListener */
+    public void h(OnScrollListener listener) {
+        scrollListeners.add(listener);
+    }
+
+    /** Creates (or, when the view type changed, re-creates) and binds the holders of the given range. */
+    void itemsChanged(int start, int count) {
+        int n = adapter == null ? 0 : adapter.c();
+        if (n != holders.size()) {
+            start = 0;
+            count = n;
+        }
+        for (int i = Math.max(0, start); i < n && i - start < count; i++) {
+            int type = adapter.e(i);
+            a0 holder = i < holders.size() ? holders.get(i) : null;
+            if (holder == null || holder.viewType != type) {
+                a0 made = adapter.h(this, type);
+                made.viewType = type;
+                if (holder != null) {
+                    removeViewAt(i);
+                    holders.set(i, made);
+                } else {
+                    holders.add(made);
+                }
+                addView(made.a_4, i);
+                holder = made;
+            }
+            adapter.g(holder, i);
+        }
+        while (holders.size() > n) {
+            holders.remove(holders.size() - 1);
+            removeViewAt(getChildCount() - 1);
+        }
+        requestLayout();
+        invalidate();
+    }
+
+    boolean horizontal() {
+        return layout != null && layout.orientation == LinearLayoutManager.HORIZONTAL;
+    }
+
+    /** The library's getChildMeasureSpec: along the scroll axis, wrap_content is unbounded. */
+    static int childSpec(int size, int mode, int used, int dimension, boolean scrollAxis) {
+        size = Math.max(0, size - used);
+        if (dimension >= 0) return MeasureSpec.makeMeasureSpec(dimension, MeasureSpec.EXACTLY);
+        if (mode == MeasureSpec.UNSPECIFIED || (scrollAxis && dimension == LayoutParams.WRAP_CONTENT)) {
+            return MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        }
+        return MeasureSpec.makeMeasureSpec(size, dimension == LayoutParams.MATCH_PARENT ? mode : MeasureSpec.AT_MOST);
+    }
+
+    static MarginLayoutParams margins(View v) {
+        LayoutParams p = v.getLayoutParams();
+        return p instanceof MarginLayoutParams ? (MarginLayoutParams) p : new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        boolean horizontal = horizontal();
+        int spans = layout == null ? 1 : layout.spans;
+        int wMode = MeasureSpec.getMode(widthSpec), hMode = MeasureSpec.getMode(heightSpec);
+        int width = MeasureSpec.getSize(widthSpec) - getPaddingLeft() - getPaddingRight();
+        int height = MeasureSpec.getSize(heightSpec) - getPaddingTop() - getPaddingBottom();
+        int cell = (horizontal ? height : width) / spans;
+        int along = 0, line = 0, across = 0;
+        Rect offsets = new Rect();
+        for (int i = 0; i < holders.size(); i++) {
+            a0 holder = holders.get(i);
+            View v = holder.a_4;
+            Rect d = holder.insets;
+            d.setEmpty();
+            for (ItemDecoration decoration : decorations) {
+                offsets.setEmpty();
+                decoration.getItemOffsets(offsets, v, this);
+                d.left += offsets.left;
+                d.top += offsets.top;
+                d.right += offsets.right;
+                d.bottom += offsets.bottom;
+            }
+            MarginLayoutParams lp = margins(v);
+            int usedW = d.left + d.right + lp.leftMargin + lp.rightMargin;
+            int usedH = d.top + d.bottom + lp.topMargin + lp.bottomMargin;
+            v.measure(childSpec(horizontal ? width : cell, wMode, usedW, lp.width, horizontal),
+                    childSpec(horizontal ? cell : height, hMode, usedH, lp.height, !horizontal));
+            int column = i % spans;
+            if (column == 0) {
+                along += line;
+                line = 0;
+            }
+            int w = v.getMeasuredWidth() + usedW, h = v.getMeasuredHeight() + usedH;
+            holder.left = getPaddingLeft() + (horizontal ? along : column * cell);
+            holder.top = getPaddingTop() + (horizontal ? column * cell : along);
+            line = Math.max(line, horizontal ? w : h);
+            across = Math.max(across, column * cell + (horizontal ? h : w));
+        }
+        along += line;
+        contentWidth = (horizontal ? along : across) + getPaddingLeft() + getPaddingRight();
+        contentHeight = (horizontal ? across : along) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(contentWidth, widthSpec), resolveSize(contentHeight, heightSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        for (a0 holder : holders) {
+            View v = holder.a_4;
+            MarginLayoutParams lp = margins(v);
+            int x = holder.left + holder.insets.left + lp.leftMargin, y = holder.top + holder.insets.top + lp.topMargin;
+            v.layout(x, y, x + v.getMeasuredWidth(), y + v.getMeasuredHeight());
+        }
+        scrollTo(getScrollX(), getScrollY());
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) listener.onScrolled(this, 0, 0);
+    }
+
+    /** The item's slot: its bounds grown by its margins and decoration offsets. */
+    void decoratedBounds(View child, Rect out) {
+        a0 holder = holders.get(indexOfChild(child));
+        MarginLayoutParams lp = margins(child);
+        out.set(child.getLeft() - lp.leftMargin - holder.insets.left, child.getTop() - lp.topMargin - holder.insets.top,
+                child.getRight() + lp.rightMargin + holder.insets.right, child.getBottom() + lp.bottomMargin + holder.insets.bottom);
+    }
+
+    /** First or last adapter position whose item shows in the viewport along the scroll axis; -1 if none. */
+    int visiblePosition(boolean first) {
+        boolean horizontal = horizontal();
+        int from = horizontal ? getScrollX() : getScrollY(), to = from + (horizontal ? getWidth() : getHeight());
+        int found = -1;
+        for (int i = 0; i < getChildCount(); i++) {
+            View v = getChildAt(i);
+            int start = horizontal ? v.getLeft() : v.getTop(), end = horizontal ? v.getRight() : v.getBottom();
+            if (end > from && start < to) {
+                found = i;
+                if (first) break;
+            }
+        }
+        return found;
+    }
+
+    @Override
+    public void scrollTo(int x, int y) {
+        super.scrollTo(Math.max(0, Math.min(x, contentWidth - getWidth())), Math.max(0, Math.min(y, contentHeight - getHeight())));
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) listener.onScrolled(this, l - oldl, t - oldt);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return drag(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        drag(e);
+        return true;
+    }
+
+    boolean drag(MotionEvent e) {
+        boolean horizontal = horizontal();
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                lastX = e.getX();
+                lastY = e.getY();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dx = lastX - e.getX(), dy = lastY - e.getY();
+                if (!dragging && Math.abs(horizontal ? dx : dy) > touchSlop) {
+                    dragging = true;
+                    scrollState(1);
+                }
+                if (dragging) {
+                    scrollBy(horizontal ? (int) dx : 0, horizontal ? 0 : (int) dy);
+                    lastX = e.getX();
+                    lastY = e.getY();
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) scrollState(0);
+                dragging = false;
+                break;
+        }
+        return dragging;
+    }
+
+    void scrollState(int state) {
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) listener.onScrollStateChanged(this, state);
+    }
+
+    @Override
+    public int computeHorizontalScrollRange() {
+        return contentWidth;
+    }
+
+    @Override
+    public int computeHorizontalScrollExtent() {
+        return getWidth();
+    }
+
+    @Override
+    public int computeHorizontalScrollOffset() {
+        return getScrollX();
+    }
+
+    @Override
+    public int computeVerticalScrollRange() {
+        return contentHeight;
+    }
+
+    @Override
+    protected void onDraw(Canvas c) {
+        for (ItemDecoration decoration : decorations) decoration.onDraw(c, this);
+    }
+
+    @Override
+    public void draw(Canvas c) {
+        super.draw(c);
+        for (ItemDecoration decoration : decorations) decoration.onDrawOver(c, this);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
+    /** Adapter under its short name. */
+    public abstract static class e_2<VH extends a0> {
+        /** The data observable: b() = notifyDataSetChanged, c(start, count) = notifyItemRangeChanged. */
+        public final AdapterDataObservable a_4 = new AdapterDataObservable();
+
+        /** getItemCount */
+        public abstract int c();
+
+        /** getItemViewType */
+        public int e(int position) {
+            return 0;
+        }
+
+        /** onBindViewHolder */
+        public abstract void g(VH holder, int position);
+
+        /** onCreateViewHolder */
+        public abstract VH h(ViewGroup parent, int viewType);
+
+        public int getItemCount() {
+            return c();
+        }
+
+        /** notifyItemChanged */
+        public final void f(int position) {
+            a_4.c(position, 1);
+        }
+
+        public final void notifyItemChanged(int position) {
+            a_4.c(position, 1);
+        }
+
+        public final void notifyDataSetChanged() {
+            a_4.b();
+        }
+    }
+
+    /** Adapter under its real member names, mapped onto e_2's short ones. */
+    public abstract static class Adapter<VH extends ViewHolder> extends e_2<VH> {
+        @Override
+        public abstract int getItemCount();
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        @Override
+        public final int c() {
+            return getItemCount();
+        }
+
+        @Override
+        public final int e(int position) {
+            return getItemViewType(position);
+        }
+
+        @Override
+        public final void g(VH holder, int position) {
+            onBindViewHolder(holder, position);
+        }
+
+        @Override
+        public final VH h(ViewGroup parent, int viewType) {
+            return onCreateViewHolder(parent, viewType);
+        }
+    }
+
+    public static class AdapterDataObservable {
+        final ArrayList<RecyclerView> views = new ArrayList<>();
+
+        public void b() {
+            c(0, Integer.MAX_VALUE);
+        }
+
+        public void c(int positionStart, int itemCount) {
+            for (RecyclerView view : new ArrayList<>(views)) view.itemsChanged(positionStart, itemCount);
+        }
+    }
+
+    /** ViewHolder under its short name; a_4 is the item view. */
+    public abstract static class a0 {
+        public final View a_4;
+        int viewType, left, top;
+        final Rect insets = new Rect();
+
+        public a0(View itemView) {
+            if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
+            a_4 = itemView;
+        }
+    }
+
+    public abstract static class ViewHolder extends a0 {
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /** Orientation (LinearLayoutManager.VERTICAL or HORIZONTAL) and span count, read by the RecyclerView's layout. */
+    public abstract static class LayoutManager {
+        int orientation = LinearLayoutManager.VERTICAL;
+        int spans = 1;
+        RecyclerView recyclerView;
+    }
+
+    public abstract static class ItemDecoration {
+        public void onDraw(Canvas c, RecyclerView parent) {
+        }
+
+        public void onDrawOver(Canvas c, RecyclerView parent) {
+        }
+
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
+            outRect.set(0, 0, 0, 0);
+        }
+    }
+
+    /** dx/dy in pixels (0, 0 after each layout); newState 1 while a finger drags, 0 when idle. */
+    public abstract static class OnScrollListener {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        }
+
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        }
+    }
+}
