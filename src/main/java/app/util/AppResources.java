@@ -68,6 +68,10 @@ public class AppResources {
                 "TimeNewRoman"
     };
 
+    public static int findTypefaceIndex(String name) {
+        return java.util.Arrays.asList(fontNames).indexOf(name);
+    }
+
     /**
      * Nine entries in non-numeric order (icon0, icon7, icon8, icon3, ...). Position in the array,
      * not the number in the name, decides which icon an index gets.

@@ -66,7 +66,7 @@ public class AdjustFragment2 extends Fragment implements View.OnClickListener, F
     public FrameLayout setShadowColorButton;
 
     /**
-     * Passed through unchanged to applyTextColor on every pick.
+     * Passed as isTextView to the text setters: true for free drawing, false for shape text.
      */
     public boolean isFirstApply = true;
 
@@ -131,8 +131,9 @@ public class AdjustFragment2 extends Fragment implements View.OnClickListener, F
         if (menuActivity.drawMode) {
             this.selectedColorIndex = 0;
         } else {
-            this.selectedColorIndex = menuActivity.editorState.getSelectedIndex();
+            this.selectedColorIndex = menuActivity.editorState.getPositionShape();
         }
+        this.isFirstApply = menuActivity.drawMode;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l());
         linearLayoutManager.B1(0);
         this.shapeRecycler.setLayoutManager(linearLayoutManager);
@@ -144,7 +145,7 @@ public class AdjustFragment2 extends Fragment implements View.OnClickListener, F
         this.colors = new ArrayList();
         for (int i = 0; i < AppResources.iconIds.length; i++) {
             IntFlag flag = new IntFlag();
-            flag.value = AppResources.iconIds[i];
+            flag.count = AppResources.iconIds[i];
             this.colors.add(flag);
         }
         this.colorAdapter = new ShapeAdapter(l(), this.colors);
@@ -178,8 +179,30 @@ public class AdjustFragment2 extends Fragment implements View.OnClickListener, F
      * themes is used as an index into paletteColors and must be within its length.
      */
     @Override
-    public void onItemSelected(int themes) {
-        ((DrawTextActivity) g()).applyTextColor(isFirstApply, AppResources.paletteColors[themes]);
+    public void onGlowSelected(int themes) {
+        ((DrawTextActivity) g()).setTextColor(isFirstApply, AppResources.paletteColors[themes]);
+    }
+
+    /**
+     * A glow pick; i indexes accentColors.
+     */
+    @Override
+    public void onItemSelected(int i) {
+        ((DrawTextActivity) g()).setTextGlow(isFirstApply, AppResources.accentColors[i]);
+    }
+
+    /**
+     * Index 0 is free drawing; index k >= 1 lays the text in shape k - 1.
+     */
+    @Override
+    public void onShapeSelected(int index) {
+        this.selectedColorIndex = index;
+        this.isFirstApply = index == 0;
+        DrawTextActivity activity = (DrawTextActivity) g();
+        activity.setDrawMode(index == 0);
+        if (index > 0) {
+            activity.confirmTextAt(index - 1, false);
+        }
     }
 
     @Override

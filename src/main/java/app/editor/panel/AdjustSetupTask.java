@@ -53,7 +53,7 @@ public class AdjustSetupTask implements Runnable {
         // Also created only once, so a rerun keeps the adapter bound to the same list.
         if (adjustFragment2.fontAdapter == null) {
             adjustFragment2.fontAdapter = new FontAdapter(adjustFragment2.l(), adjustFragment2.fontItems);
-            adjustFragment2.fontAdapter.fontHost = adjustFragment2;
+            adjustFragment2.fontAdapter.host = adjustFragment2;
             adjustFragment2.fontRecycler.setAdapter(adjustFragment2.fontAdapter);
             adjustFragment2.fontRecycler.computeHorizontalScrollRange();
             adjustFragment2.fontRecycler.computeHorizontalScrollExtent();

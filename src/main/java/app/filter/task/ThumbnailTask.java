@@ -109,7 +109,7 @@ public class ThumbnailTask extends AsyncTask<Void, Integer, List<FilterItem>> {
         int i = values[0];
         // Skips an index that is no longer inside the list.
         if (i < filters.size()) {
-            adapter.notifyItemUpdate(i, recyclerView);
+            adapter.notifyItemChanged(i);
         }
     }
 

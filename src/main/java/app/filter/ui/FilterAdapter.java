@@ -2,6 +2,7 @@ package app.filter.ui;
 
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     @NonNull
     @Override
     public FilterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = d.a.c.a.a.p(parent, R.layout.filter_item_view, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item_view, parent, false);
         return new FilterViewHolder(v);
     }
 

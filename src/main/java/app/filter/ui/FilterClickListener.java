@@ -29,13 +29,13 @@ public class FilterClickListener implements View.OnClickListener {
             // ClassCastException.
             FilterFragment fragment = (FilterFragment) selectionListener;
             // Only the clicked filter stays selected
-            for (int i = 0; i < fragment.filterItems.size(); i++) {
-                fragment.filterItems.get(i).selected = false;
+            for (int i = 0; i < fragment.filters.size(); i++) {
+                fragment.filters.get(i).selected = false;
             }
             item.selected = true;
             // Whole-list refresh so the previously selected row is redrawn too.
             fragment.filterAdapter.notifyDataSetChanged();
-            ((DrawTextActivity) fragment.activity).applyFilter(item, position, false);
+            ((DrawTextActivity) fragment.context).applyFilterByIndex(item, position, false);
         }
     }
 }

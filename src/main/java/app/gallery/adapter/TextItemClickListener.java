@@ -2,7 +2,7 @@ package app.gallery.adapter;
 
 import android.view.View;
 
-import app.widget.text.DragTextView;
+import app.curve.text.editor.view.text.DragTextView;
 import typo.swipe.type.curve.DrawTextActivity;
 import typo.swipe.type.curve.DrawTextActivity.DrawTextListenerImpl;
 import typo.swipe.type.curve.R;

@@ -59,6 +59,7 @@ import app.curve.text.editor.EditTouchListener;
 import app.curve.text.editor.PreDrawListener;
 import app.curve.text.editor.TabSelectedListener;
 import app.gallery.adapter.FontListAdapter;
+import app.ExitHelper;
 import app.ads.BannerAdManager;
 import app.ads.InterstitialManager;
 import app.billing.PurchaseListener;
@@ -165,6 +166,7 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
 
     public int startMode = 0;
     public boolean saveOnExit = true;
+    public ExitHelper exitHelper = new ExitHelper(this);
     public boolean drawMode = true;
 
     public final ArrayList<String> textStrings = new ArrayList<>();
@@ -430,7 +432,7 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
                         adjustController.contrast = adjustValues[0];
                     }
                     if (adjustValues[1] != -1.0F) {
-                        adjustController.sharpen = adjustValues[1];
+                        adjustController.sharpness = adjustValues[1];
                     }
                     if (adjustValues[2] != -1.0F) {
                         adjustController.exposure = adjustValues[2];
@@ -592,12 +594,7 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
             c.t.b.l dividerItemDecoration = new c.t.b.l(this, LinearLayoutManager.HORIZONTAL);
             dividerItemDecoration.g(getResources().getDrawable(R.drawable.divider_rcv_curlist));
             textListRecycler.g(dividerItemDecoration);
-            textListAdapter.listener = new FontListAdapter.OnFontSelectedListener() {
-                @Override
-                public void onFontSelected(int layerIndex, String fontName) {
-                    setTextFont(true, AppResources.findTypefaceIndex(fontName), true);
-                }
-            };
+            textListAdapter.listener = new DrawTextListenerImpl(this);
             textListRecycler.setAdapter(textListAdapter);
         } else {
                 textListAdapter.fonts.add("STREETSCRIPTREDUX");
@@ -607,6 +604,19 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
 
         currentTextView = dtv;
         stateChangeImage.setImageResource(R.mipmap.ic_done);
+    }
+
+    public static class DrawTextListenerImpl implements FontListAdapter.OnFontSelectedListener {
+        public final DrawTextActivity activity;
+
+        public DrawTextListenerImpl(DrawTextActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFontSelected(int layerIndex, String fontName) {
+            activity.setTextFont(true, AppResources.findTypefaceIndex(fontName), true);
+        }
     }
 
     public final void addShapeLayer(int index) {
@@ -799,7 +809,7 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
         stickerPurchased = purchased;
         //save to preferences
         preferences.stickerPurchased = purchased;
-        SharedPreferences prefs = getPreferences(Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("key sticker purchase", purchased);
         editor.apply();
@@ -1414,8 +1424,8 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
                             }
                             if (quadPoints != null) {
                                 for (int j = 0; j < quadPoints.size(); j++) {
-                                    dragTextView.path.quadTo(quadPoints.get(j).getX(), quadPoints.get(j).getY(),
-                                            quadPoints.get(j).getZ(), quadPoints.get(j).getD());
+                                    dragTextView.path.quadTo(quadPoints.get(j).getLeft(), quadPoints.get(j).getTop(),
+                                            quadPoints.get(j).getRight(), quadPoints.get(j).getBottom());
                                 }
                                 if (dragTextView.mPathQuadDataList == null) {
                                     dragTextView.mPathQuadDataList = quadPoints;
@@ -1542,7 +1552,7 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
                     restoredView.historyList = stickerItems;
                 }
                 if (restoredView.historyList != null) {
-                    restoredView.stickerList.get(restoredView.currentIndex).setMatrix(matrix);
+                    restoredView.stickerList.get(restoredView.currentIndex).setLastDownMatrix(matrix);
                 }
 
             }
