@@ -153,12 +153,12 @@ public class PurchaseManager implements h_2 {
         }
         // Called on every pass, even with an empty list; the task below starts only with at least
         // one purchase.
-        activity.onPurchasesLoaded(purchaseIds);
+        activity.handleOwnedPurchases(purchaseIds);
         if (this.purchases.size() > 0) {
-            AsyncTask task = activity.new PurchasesTask(activity.getApplicationContext());
-            // Reads the list through activity.purchaseManager, so that field must refer to this
+            AsyncTask task = activity.new PurchaseVerifyTask(activity.getApplicationContext());
+            // Reads the list through activity.billingHelper, so that field must refer to this
             // instance for the array to match purchaseIds.
-            PurchaseManager manager = activity.purchaseManager;
+            PurchaseManager manager = activity.billingHelper;
             Purchase[] purchaseArray = new Purchase[manager.purchases.size()];
             manager.purchases.toArray(purchaseArray);
             task.execute(purchaseArray);

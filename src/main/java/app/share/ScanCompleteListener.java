@@ -43,10 +43,10 @@ public class ScanCompleteListener implements MediaScannerConnection.OnScanComple
                     // The callback must be a ShareCallbackImpl; any other SaveCallback throws a
                     // ClassCastException here.
                     ShareCallbackImpl callbackImpl = (ShareCallbackImpl) callback;
-                    callbackImpl.owner.activity.loadingView.setVisibility(View.GONE);
-                    callbackImpl.owner.activity.doneLayout.setVisibility(View.VISIBLE);
+                    callbackImpl.owner.activity.progressLoadingLayout.setVisibility(View.GONE);
+                    callbackImpl.owner.activity.exportLayout.setVisibility(View.VISIBLE);
                     callbackImpl.owner.activity.progressDialog.dismiss();
-                    callbackImpl.owner.activity.savedImagePath = savedPath;
+                    callbackImpl.owner.activity.imageFilePath = savedPath;
                     Uri savedUri = Uri.parse(savedPath);
                     Context context = callbackImpl.owner.activity;
                     if (savedUri != null) {
@@ -54,9 +54,9 @@ public class ScanCompleteListener implements MediaScannerConnection.OnScanComple
                         intent.setData(savedUri);
                         context.sendBroadcast(intent);
                     }
-                    // Ads are considered only when not removed and canShowAd allows; otherwise
+                    // Ads are considered only when unpaid and hasRatedApp allows; otherwise
                     // sharing starts at once.
-                    if (!callbackImpl.owner.activity.adsRemoved && callbackImpl.owner.activity.canShowAd()) {
+                    if (!callbackImpl.owner.activity.stickerPurchased && callbackImpl.owner.activity.hasRatedApp()) {
                         Toast.makeText(callbackImpl.owner.activity,
                                 "Success! An Ad can appear before you can share this image.",
                                 Toast.LENGTH_SHORT).show();
@@ -100,12 +100,12 @@ public class ScanCompleteListener implements MediaScannerConnection.OnScanComple
                         }
                     } else {
                         DrawTextActivity shareActivity = callbackImpl.owner.activity;
-                        shareActivity.shareImage(shareActivity.savedImagePath);
+                        shareActivity.openShare(shareActivity.imageFilePath);
                     }
                     // Xoá ảnh tạm sau khi ảnh mới đã được lưu
                     DrawTextActivity cleanupActivity = callbackImpl.owner.activity;
                     // Cleanup runs on every path, after the ad or share step has started.
-                    Uri tempUri = cleanupActivity.tempImageUri;
+                    Uri tempUri = cleanupActivity.tempUri;
                     if (tempUri != null) {
                         Cursor cursor = null;
                         String tempPath;
@@ -131,7 +131,7 @@ public class ScanCompleteListener implements MediaScannerConnection.OnScanComple
                         }
                     }
                     DrawTextActivity scanActivity = callbackImpl.owner.activity;
-                    Uri tempUriToScan = scanActivity.tempImageUri;
+                    Uri tempUriToScan = scanActivity.tempUri;
                     // Sent after the delete, so the scan sees the file gone.
                     if (tempUriToScan != null) {
                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");

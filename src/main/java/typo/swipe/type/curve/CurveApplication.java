@@ -58,7 +58,7 @@ public class CurveApplication extends Application {
         });
 
         // Read once here; the same value gates both the native ad load and AppOpenManager below.
-        boolean isPurchased = AppStorage.getInstance(getApplicationContext()).isPurchased();
+        boolean isPurchased = AppStorage.getInstance(getApplicationContext()).isStickerPurchased();
         if (!isPurchased) {
             q.q(this, new OnInitializationCompleteListener() {
                 @Override

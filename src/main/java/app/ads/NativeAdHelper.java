@@ -1,0 +1,28 @@
+package app.ads;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import d.d.b.d.a.f0.b_2;
+
+/**
+ * The list row of a native ad (its item view is a NativeAdView of the given size), and the binder
+ * that shows an ad in such a view.
+ */
+public class NativeAdHelper extends RecyclerView.a0 {
+
+    public NativeAdHelper(View itemView, int width, int height) {
+        super(itemView);
+        ViewGroup.LayoutParams params = itemView.getLayoutParams();
+        params.width = width;
+        params.height = height;
+    }
+
+    public static void populateAdView(b_2 nativeAd, NativeAdView adView) {
+        adView.setNativeAd(nativeAd);
+    }
+}
