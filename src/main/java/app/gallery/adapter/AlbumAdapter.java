@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.List;
 
 import app.ads.NativeAdHelper;
-import app.media.model.AlbumItem;
+import k.a.a.a.q.a.AlbumItem;
 import typo.swipe.type.curve.MainAlbumActivity;
 import typo.swipe.type.curve.MainAlbumActivity.AlbumHostImpl;
 import typo.swipe.type.curve.R;
@@ -55,7 +55,7 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d
         // entries, ads included, get gray ColorDrawables and read no file.
         if (item instanceof AlbumItem) {
             AlbumItem albumItem = (AlbumItem) item;
-            d.b.a.j_2<Drawable> request = requestBuilder.N(Uri.fromFile(new File(albumItem.path)))
+            d.b.a.j_2<Drawable> request = requestBuilder.N(Uri.fromFile(new File(albumItem.coverPath)))
                     .S(0.1f);
             return request.s(itemSize, itemSize);
         } else
@@ -99,9 +99,9 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d
                 try {
                     AlbumItem item = (AlbumItem) items.get(i);
                     AlbumViewHolder fileViewHolder = (AlbumViewHolder) viewHolder;
-                    fileViewHolder.albumName.setText(item.name);
+                    fileViewHolder.albumName.setText(item.folderName);
                     fileViewHolder.albumCount.setText(String.valueOf(item.count));
-                    requestBuilder.N(Uri.fromFile(new File(item.path)))
+                    requestBuilder.N(Uri.fromFile(new File(item.coverPath)))
                             .s(itemSize, itemSize)
                             .S(0.1f).L(fileViewHolder.photo);
 
@@ -114,8 +114,8 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d
 
                             // Photos are loaded and the title is set before the flipper advances
                             // to its next child.
-                            activity.loadPhotos(item.name);
-                            activity.titleText.setText(item.name);
+                            activity.loadPhotos(item.folderName);
+                            activity.titleText.setText(item.folderName);
                             activity.flipper.showNext();
                         }
                     });
@@ -148,6 +148,7 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d
 
 
     public interface AlbumHost {
+        void onLocalAlbumClicked(AlbumItem albumItem);
     }
 
     public class AlbumViewHolder extends RecyclerView.a0 {

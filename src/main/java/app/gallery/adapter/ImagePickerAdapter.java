@@ -19,8 +19,9 @@ import java.io.File;
 import java.util.List;
 
 import app.ads.NativeAdHelper;
-import app.media.model.AlbumItem;
-import app.media.model.ImageItem;
+import k.a.a.a.q.a.AlbumItem;
+import k.a.a.a.q.a.ImageItem;
+import k.a.a.a.q.a.VideoItem;
 import typo.swipe.type.curve.CropActivity;
 import typo.swipe.type.curve.MainAlbumActivity.PhotoListenerImpl;
 import typo.swipe.type.curve.R;
@@ -54,7 +55,7 @@ public class ImagePickerAdapter extends RecyclerView.e_2<RecyclerView.a0> implem
         // Only AlbumItem entries get a file request; every other entry gets gray ColorDrawables.
         if (item instanceof AlbumItem) {
             AlbumItem albumItem = (AlbumItem) item;
-            d.b.a.j_2<Drawable> request = requestBuilder.N(Uri.fromFile(new File(albumItem.path)))
+            d.b.a.j_2<Drawable> request = requestBuilder.N(Uri.fromFile(new File(albumItem.coverPath)))
                     .S(0.1f);
             return request.s(itemSize, itemSize);
         } else
@@ -151,6 +152,7 @@ public class ImagePickerAdapter extends RecyclerView.e_2<RecyclerView.a0> implem
     }
 
     public interface PickerHost {
+        void onVideoItemClicked(View thumbnail, VideoItem videoItem);
     }
 
     public class PickerViewHolder extends RecyclerView.a0 {

@@ -53,6 +53,15 @@ public class GalleryActivity extends Activity implements View.OnClickListener {
     public Animation showAnimation, hideAnimation;
     public List<b_2> items = null;
 
+    /** The grid's host: taps and long presses reach this activity through it. */
+    public static class GalleryHostImpl implements GalleryAdapter.GalleryHost {
+        public GalleryActivity activity;
+
+        public GalleryHostImpl(GalleryActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public final String[] permissions = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
@@ -227,8 +236,7 @@ public class GalleryActivity extends Activity implements View.OnClickListener {
                     recyclerView.h(preloader);
 
 
-                    galleryAdapter.galleryHost = new GalleryAdapter.GalleryHost() {
-                    };
+                    galleryAdapter.host = new GalleryHostImpl(this);
 
                     // Gallery ads depend on stickerPurchased, a different flag from the
                     // isPurchased() check in CurveApplication.

@@ -179,6 +179,30 @@ public class MainAlbumActivity extends Activity
 		}
 	}
 
+	/** The album grid's host: album taps reach this activity through it. */
+	public static class AlbumHostImpl implements AlbumAdapter.AlbumHost {
+		public MainAlbumActivity activity;
+
+		public AlbumHostImpl(MainAlbumActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override public void onLocalAlbumClicked(AlbumItem albumItem) {
+		}
+	}
+
+	/** The photo grid's host: a photo tap opens the cropper from this activity. */
+	public static class PhotoListenerImpl implements ImagePickerAdapter.PickerHost {
+		public MainAlbumActivity activity;
+
+		public PhotoListenerImpl(MainAlbumActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override public void onVideoItemClicked(View thumbnail, VideoItem videoItem) {
+		}
+	}
+
 	public List<b_2> ads = null;
 
 	public boolean adLoaded = false;
@@ -337,11 +361,7 @@ public class MainAlbumActivity extends Activity
 
 		albumsView.setHasFixedSize(true);
 
-		albumAdapter.host = new AlbumAdapter.AlbumHost() {
-
-			@Override public void onLocalAlbumClicked(AlbumItem albumItem) {
-			}
-		};
+		albumAdapter.host = new AlbumHostImpl(this);
 
 		photos = new ArrayList<>();
 		// The photo grid gets its own size provider, separate from the album grid's.
@@ -352,10 +372,7 @@ public class MainAlbumActivity extends Activity
 
 		photosView.setHasFixedSize(true);
 
-		photoAdapter.host = new ImagePickerAdapter.PickerHost() {
-			@Override public void onVideoItemClicked(View thumbnail, VideoItem videoItem) {
-			}
-		};
+		photoAdapter.host = new PhotoListenerImpl(this);
 
 		flipper.setDisplayedChild(0);
 
@@ -365,7 +382,7 @@ public class MainAlbumActivity extends Activity
 		homeButton.setOnClickListener(this);
 
 		// Read before the ad setup and before the delayed task, which both depend on it.
-		isPremium = AppStorage.getInstance(this).isStickerPurchased;
+		isPremium = AppStorage.getInstance(this).stickerPurchased;
 
 		// If not premium, then check
 		if (!isPremium) {

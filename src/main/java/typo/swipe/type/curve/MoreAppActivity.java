@@ -162,7 +162,7 @@ public class MoreAppActivity extends Activity {
 		appList.setOnItemClickListener(new MoreAppItemClickListener(this));
 
 		// Load the app list
-		new LoadMoreAppsTask(this).execute("https://ads.example/api/ads/v1/GetAllActiveForMoreApps");
+		new LoadMoreAppsTask(this).execute(System.getProperty("more_apps_url", "https://ads.example/api/ads/v1/GetAllActiveForMoreApps"));
 
 	}
 }

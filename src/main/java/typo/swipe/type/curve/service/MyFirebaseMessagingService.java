@@ -184,7 +184,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void sendNotification(Context context, String title, String message, String timeStamp, Intent resultIntent) {
         notificationHelper = new NotificationHelper(context);
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        notificationHelper.showNotification(title, timeStamp, message, resultIntent, null);
+        notificationHelper.showNotification(title, message, timeStamp, resultIntent, null);
     }
 
     public final void sendNotificationWithImage(Context context, String title, String message, String timeStamp, Intent resultIntent, String imageUrl) {
