@@ -283,10 +283,19 @@ public class EditorJobsTest {
         RecyclerView list = activity.textController.filterRecycler;
         assertNotNull(((BitmapDrawable) ((ImageView) list.getChildAt(1).findViewById(R.id.imgv_background)).getDrawable()).getBitmap());
 
-        clickRow(list, 1, R.id.imgv_background);
-        assertEquals(1, activity.editorState.getPositionFilter());
+        // filters/6.acv ("Invert") maps each channel v to 255 - v through its composite curve.
+        clickRow(list, 6, R.id.imgv_background);
+        assertEquals(6, activity.editorState.getPositionFilter());
         waitFor(() -> shownPixel(activity) != original);
-        assertTrue(activity.textController.filters.get(1).selected);
+        assertTrue(activity.textController.filters.get(6).selected);
+        assertChannels(activity, original, v -> 255 - v);
+    }
+
+    private static void assertChannels(DrawTextActivity activity, int original, java.util.function.IntUnaryOperator expected) {
+        int shown = shownPixel(activity);
+        assertEquals(expected.applyAsInt(Color.red(original)), Color.red(shown), 2);
+        assertEquals(expected.applyAsInt(Color.green(original)), Color.green(shown), 2);
+        assertEquals(expected.applyAsInt(Color.blue(original)), Color.blue(shown), 2);
     }
 
     @Test
@@ -295,12 +304,15 @@ public class EditorJobsTest {
         activity.tabBar.setModelIndex(3);
         int[] bars = {R.id.sb_contrast, R.id.sb_sharpness, R.id.sb_exposure, R.id.sb_blur};
         int[] values = {90, 80, 90, 30};
+        int original = shownPixel(activity);
         for (int i = 0; i < bars.length; i++) {
             int before = shownPixel(activity);
             SeekBar bar = activity.findViewById(bars[i]);
             bar.setProgress(values[i]);
             activity.adjustController.onStopTrackingTouch(bar);
             waitFor(() -> shownPixel(activity) != before);
+            // Contrast 90 scales each channel's distance from the middle by 90 * 1.6 / 100 + 0.2.
+            if (i == 0) assertChannels(activity, original, v -> Math.max(0, Math.min(255, Math.round(((v / 255f - 0.5f) * 1.64f + 0.5f) * 255))));
         }
         assertEquals(90f, activity.editorState.getContrast(), 0);
         assertEquals(80f, activity.editorState.getSharpen(), 0);
