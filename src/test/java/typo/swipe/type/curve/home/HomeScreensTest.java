@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -83,6 +84,11 @@ public class HomeScreensTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Waits until the image loader has put a picture (not its placeholder) in the view. */
+    static void awaitPicture(ImageView view) throws InterruptedException {
+        idleUntil(() -> view.getDrawable() instanceof BitmapDrawable);
+    }
+
     /** Clicks the home button and builds the screen it starts. */
     <T extends Activity> T open(int button, Class<T> type) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -108,6 +114,7 @@ public class HomeScreensTest {
         MainAlbumActivity picker = open(R.id.btn_new, MainAlbumActivity.class);
         idleUntil(() -> picker.albums.size() == 3);
         AlbumAdapter.AlbumViewHolder camera = (AlbumAdapter.AlbumViewHolder) bind(picker.albumAdapter, picker.findViewById(R.id.gridview_1), 2);
+        awaitPicture(camera.photo);
         camera.photo.performClick();
         return picker;
     }
@@ -119,12 +126,19 @@ public class HomeScreensTest {
         assertEquals(10_000, CurveApplication.httpClient.readTimeoutMillis());
         assertEquals(10_000, CurveApplication.httpClient.writeTimeoutMillis());
 
+        // The tip image's address in res/xml/default_config is served on this machine's port 8089.
+        MoreAppsServer server = HostStandIns.startMoreAppsServer(8089);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity home = controller.get();
         String tip = ((TextView) home.findViewById(R.id.tip_body)).getText().toString();
         assertFalse(tip.isEmpty());
         assertEquals(g_2.b().d("tip_today"), tip);
+        try {
+            awaitPicture(home.findViewById(R.id.tip_image));
+        } finally {
+            server.stop();
+        }
         assertEquals(View.GONE, home.findViewById(R.id.btn_continue).getVisibility());
 
         new FileOutputStream(new File(home.getFilesDir(), "myData.json")).close();
@@ -250,6 +264,7 @@ public class HomeScreensTest {
         GalleryImage first = (GalleryImage) gallery.mediaItems.get(0);
 
         GalleryAdapter.GalleryViewHolder cell = (GalleryAdapter.GalleryViewHolder) bind(adapter, grid, 0);
+        awaitPicture(cell.image);
         cell.image.performClick();
         Intent share = shadowOf(gallery).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
@@ -288,7 +303,7 @@ public class HomeScreensTest {
             assertEquals("PHOTO FRAMES", ((TextView) row.findViewById(R.id.tv_name_app)).getText().toString());
             assertEquals("Frames and borders for your photos.", ((TextView) row.findViewById(R.id.tv_Description)).getText().toString());
             ImageView logo = row.findViewById(R.id.imv_logo_app);
-            idleUntil(() -> logo.getDrawable() != null);
+            awaitPicture(logo);
 
             list.performItemClick(row, 0, 0);
             Intent store = shadowOf(more).getNextStartedActivity();
