@@ -9,6 +9,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import d.d.b.d.a.f0.b_2;
 
+import typo.swipe.type.curve.R;
+
 /**
  * The list row of a native ad (its item view is a NativeAdView of the given size), and the binder
  * that shows an ad in such a view.
@@ -23,6 +25,7 @@ public class NativeAdHelper extends RecyclerView.a0 {
     }
 
     public static void populateAdView(b_2 nativeAd, NativeAdView adView) {
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setNativeAd(nativeAd);
     }
 }
