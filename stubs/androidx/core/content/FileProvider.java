@@ -1,7 +1,8 @@
 // Stand-in for AndroidX FileProvider: a ContentProvider that shares files under the roots named in the XML of its
 // <meta-data android:name="android.support.FILE_PROVIDER_PATHS">, as content://<authority>/<root name>/<path> Uris.
-// a(context, authority) reads those roots (the library's getPathStrategy); b(file) builds a file's Uri
-// (getUriForFile). The provider opens the file for a reader and answers queries for its display name and size.
+// a(context, authority) reads those roots (the library's getPathStrategy; the tags res/xml/provider_paths uses);
+// b(file) builds a file's Uri (getUriForFile). The provider opens the file for a reader and answers queries for its
+// display name and size.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -41,10 +42,6 @@ public class FileProvider extends ContentProvider {
         authority = info.authority.split(";")[0];
     }
 
-    public static Uri getUriForFile(Context context, String authority, File file) {
-        return a(context, authority).b(file);
-    }
-
     /** getPathStrategy: the roots of the provider with this authority, read afresh from its paths XML. */
     public static PathStrategy a(Context context, String authority) {
         PackageManager pm = context.getPackageManager();
@@ -59,13 +56,9 @@ public class FileProvider extends ContentProvider {
                 String name = in.getAttributeValue(null, "name");
                 String path = in.getAttributeValue(null, "path");
                 File root = switch (in.getName()) {
-                    case "root-path" -> new File("/");
                     case "files-path" -> context.getFilesDir();
                     case "cache-path" -> context.getCacheDir();
                     case "external-path" -> Environment.getExternalStorageDirectory();
-                    case "external-files-path" -> first(context.getExternalFilesDirs(null));
-                    case "external-cache-path" -> first(context.getExternalCacheDirs());
-                    case "external-media-path" -> first(context.getExternalMediaDirs());
                     default -> null;
                 };
                 if (root != null && name != null) {
@@ -78,10 +71,6 @@ public class FileProvider extends ContentProvider {
             in.close();
         }
         return strategy;
-    }
-
-    private static File first(File[] dirs) {
-        return dirs.length > 0 ? dirs[0] : null;
     }
 
     private File file(Uri uri) {

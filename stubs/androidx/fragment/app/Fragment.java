@@ -64,24 +64,4 @@ public class Fragment {
     public Resources t() {
         return l().getResources();
     }
-
-    public FragmentActivity getActivity() {
-        return g();
-    }
-
-    public Context getContext() {
-        return host;
-    }
-
-    public Bundle getArguments() {
-        return f;
-    }
-
-    public void setArguments(Bundle args) {
-        f = args;
-    }
-
-    public View getView() {
-        return view;
-    }
 }

@@ -18,12 +18,6 @@ public class FragmentManager {
         return new FragmentTransaction(this);
     }
 
-    /** The fragment last added to the container with this id, or null. */
-    public Fragment findFragmentById(int id) {
-        for (int i = added.size() - 1; i >= 0; i--) if (added.get(i).containerId == id) return added.get(i);
-        return null;
-    }
-
     void add(int containerId, Fragment fragment) {
         if (added.contains(fragment)) return;
         ViewGroup container = activity.findViewById(containerId);

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX FragmentTransaction: records add/replace/remove and runs them, in order and at once, on commit.
+// Stand-in for AndroidX FragmentTransaction: records replace operations and runs them, in order and at once, on commit.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
@@ -11,18 +11,8 @@ public class FragmentTransaction {
         this.manager = manager;
     }
 
-    public FragmentTransaction add(int containerViewId, Fragment fragment) {
-        ops.add(() -> manager.add(containerViewId, fragment));
-        return this;
-    }
-
     public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         ops.add(() -> manager.replace(containerViewId, fragment));
-        return this;
-    }
-
-    public FragmentTransaction remove(Fragment fragment) {
-        ops.add(() -> manager.remove(fragment));
         return this;
     }
 

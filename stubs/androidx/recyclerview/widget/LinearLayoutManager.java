@@ -12,10 +12,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        B1(orientation);
-    }
-
     /** Without a Context, as DrawTextActivity builds it. */
     public LinearLayoutManager(int orientation, boolean reverseLayout) {
         B1(orientation);
@@ -28,13 +24,5 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         }
         this.orientation = orientation;
         if (recyclerView != null) recyclerView.requestLayout();
-    }
-
-    public int findFirstVisibleItemPosition() {
-        return recyclerView == null ? -1 : recyclerView.visiblePosition(true);
-    }
-
-    public int findLastVisibleItemPosition() {
-        return recyclerView == null ? -1 : recyclerView.visiblePosition(false);
     }
 }

@@ -1,10 +1,11 @@
 // Stand-in for AndroidX RecyclerView (androidx.recyclerview.widget.RecyclerView), also under its short names:
 // e_2 = Adapter (c/e/g/h = getItemCount/getItemViewType/onBindViewHolder/onCreateViewHolder, a_4 = its observable with
 // b = notifyChanged, c = notifyItemRangeChanged), a0 = ViewHolder (a_4 = itemView), g = addItemDecoration,
-// h = addOnScrollListener. Small and without recycling: one holder per item, created and bound through the adapter on
-// setAdapter and on each notify call (at once, on the calling thread), kept as the children in item order. They are
-// laid out by the layout manager's orientation and span count (one item per row or column, or a grid of N spans),
-// offset by the decorations, and scrolled with scrollTo/scrollBy or a finger drag along the scroll axis.
+// h = addOnScrollListener (its one listener, the preloader stand-in, takes no calls). Small and without recycling:
+// one holder per item, created and bound through the adapter on setAdapter and on each notify call (at once, on the
+// calling thread), kept as the children in item order. They are laid out by the layout manager's orientation and span
+// count (one item per row or column, or a grid of N spans), offset by the decorations, and scrolled with
+// scrollTo/scrollBy or a finger drag along the scroll axis.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -22,7 +23,6 @@ import java.util.ArrayList;
 public class RecyclerView extends ViewGroup {
     final ArrayList<a0> holders = new ArrayList<>();
     final ArrayList<ItemDecoration> decorations = new ArrayList<>();
-    final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
     e_2 adapter;
     LayoutManager layout;
     int contentWidth, contentHeight;
@@ -30,16 +30,8 @@ public class RecyclerView extends ViewGroup {
     boolean dragging;
     final int touchSlop;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setWillNotDraw(false);
     }
@@ -54,10 +46,6 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public LayoutManager getLayoutManager() {
-        return layout;
-    }
-
     public void setAdapter(e_2 newAdapter) {
         if (adapter != null) adapter.a_4.views.remove(this);
         removeAllViews();
@@ -68,10 +56,6 @@ public class RecyclerView extends ViewGroup {
             newAdapter.a_4.views.add(this);
             itemsChanged(0, Integer.MAX_VALUE);
         }
-    }
-
-    public e_2 getAdapter() {
-        return adapter;
     }
 
     /** addItemDecoration */
@@ -87,7 +71,6 @@ public class RecyclerView extends ViewGroup {
 
     /** addOnScrollListener */
     public void h(OnScrollListener listener) {
-        scrollListeners.add(listener);
     }
 
     /** Creates (or, when the view type changed, re-creates) and binds the holders of the given range. */
@@ -195,7 +178,6 @@ public class RecyclerView extends ViewGroup {
             v.layout(x, y, x + v.getMeasuredWidth(), y + v.getMeasuredHeight());
         }
         scrollTo(getScrollX(), getScrollY());
-        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) listener.onScrolled(this, 0, 0);
     }
 
     /** The item's slot: its bounds grown by its margins and decoration offsets. */
@@ -206,31 +188,9 @@ public class RecyclerView extends ViewGroup {
                 child.getRight() + lp.rightMargin + holder.insets.right, child.getBottom() + lp.bottomMargin + holder.insets.bottom);
     }
 
-    /** First or last adapter position whose item shows in the viewport along the scroll axis; -1 if none. */
-    int visiblePosition(boolean first) {
-        boolean horizontal = horizontal();
-        int from = horizontal ? getScrollX() : getScrollY(), to = from + (horizontal ? getWidth() : getHeight());
-        int found = -1;
-        for (int i = 0; i < getChildCount(); i++) {
-            View v = getChildAt(i);
-            int start = horizontal ? v.getLeft() : v.getTop(), end = horizontal ? v.getRight() : v.getBottom();
-            if (end > from && start < to) {
-                found = i;
-                if (first) break;
-            }
-        }
-        return found;
-    }
-
     @Override
     public void scrollTo(int x, int y) {
         super.scrollTo(Math.max(0, Math.min(x, contentWidth - getWidth())), Math.max(0, Math.min(y, contentHeight - getHeight())));
-    }
-
-    @Override
-    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        super.onScrollChanged(l, t, oldl, oldt);
-        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) listener.onScrolled(this, l - oldl, t - oldt);
     }
 
     @Override
@@ -254,10 +214,7 @@ public class RecyclerView extends ViewGroup {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = lastX - e.getX(), dy = lastY - e.getY();
-                if (!dragging && Math.abs(horizontal ? dx : dy) > touchSlop) {
-                    dragging = true;
-                    scrollState(1);
-                }
+                if (!dragging && Math.abs(horizontal ? dx : dy) > touchSlop) dragging = true;
                 if (dragging) {
                     scrollBy(horizontal ? (int) dx : 0, horizontal ? 0 : (int) dy);
                     lastX = e.getX();
@@ -266,15 +223,10 @@ public class RecyclerView extends ViewGroup {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (dragging) scrollState(0);
                 dragging = false;
                 break;
         }
         return dragging;
-    }
-
-    void scrollState(int state) {
-        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) listener.onScrollStateChanged(this, state);
     }
 
     @Override
@@ -288,24 +240,8 @@ public class RecyclerView extends ViewGroup {
     }
 
     @Override
-    public int computeHorizontalScrollOffset() {
-        return getScrollX();
-    }
-
-    @Override
-    public int computeVerticalScrollRange() {
-        return contentHeight;
-    }
-
-    @Override
     protected void onDraw(Canvas c) {
         for (ItemDecoration decoration : decorations) decoration.onDraw(c, this);
-    }
-
-    @Override
-    public void draw(Canvas c) {
-        super.draw(c);
-        for (ItemDecoration decoration : decorations) decoration.onDrawOver(c, this);
     }
 
     @Override
@@ -440,20 +376,11 @@ public class RecyclerView extends ViewGroup {
         public void onDraw(Canvas c, RecyclerView parent) {
         }
 
-        public void onDrawOver(Canvas c, RecyclerView parent) {
-        }
-
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
             outRect.set(0, 0, 0, 0);
         }
     }
 
-    /** dx/dy in pixels (0, 0 after each layout); newState 1 while a finger drags, 0 when idle. */
     public abstract static class OnScrollListener {
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        }
-
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        }
     }
 }

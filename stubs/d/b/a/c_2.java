@@ -36,18 +36,16 @@ public class c_2 {
     public static synchronized RequestManagerRetriever c(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.app != app) {
-            AppGlideModule module = null;
+            AppGlideModule module;
             try {
                 module = (AppGlideModule) Class.forName("typo.swipe.type.curve.utils.MyAppGlideModule").getDeclaredConstructor().newInstance();
-            } catch (ClassNotFoundException e) {
-                // no app module: defaults only
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
             GlideBuilder builder = new GlideBuilder();
-            if (module != null) module.applyOptions(app, builder);
+            module.applyOptions(app, builder);
             Glide glide = new Glide(app, builder);
-            if (module != null) module.registerComponents(app, glide, glide.e);
+            module.registerComponents(app, glide, glide.e);
             instance = glide;
         }
         return instance.retriever;

@@ -5,9 +5,6 @@ package d.b.a;
 import java.util.List;
 
 public final class h_2 {
-    private h_2() {
-    }
-
     public interface a<U> {
         List<U> a(int position);
 

@@ -1,6 +1,6 @@
 // Stand-in for Glide's RequestManagerRetriever (returned by d.b.a.c_2.c(context), unnamed in the app):
 // c(activity) and d(context) build a request manager the way Glide's generated factory does, i.e. the
-// app's app.util.GlideRequestManager (found by name; a plain d.b.a.k_2 if it is absent).
+// app's app.util.GlideRequestManager (found by name).
 package d.b.a.q;
 
 import android.app.Activity;
@@ -32,8 +32,6 @@ public final class RequestManagerRetriever {
             return (k_2) Class.forName("app.util.GlideRequestManager")
                     .getConstructor(c_2.class, l.class, q.class, Context.class)
                     .newInstance(glide, new l(), new q(), context);
-        } catch (ClassNotFoundException e) {
-            return new k_2(glide, new l(), new q(), context);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -19,7 +19,6 @@ import java.util.Map;
 public class g_2 {
     private static g_2 instance;
     public final Map<String, String> defaults = new HashMap<>();
-    public FirebaseRemoteConfigSettings settings;
 
     public static synchronized g_2 b() {
         if (instance == null) instance = new FirebaseRemoteConfig();
@@ -28,8 +27,7 @@ public class g_2 {
 
     // setConfigSettingsAsync
     public Task<Void> e(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
-        return new Task<>(true, null);
+        return new Task<>();
     }
 
     // setDefaultsAsync(xml resource)
@@ -38,13 +36,13 @@ public class g_2 {
         try (XmlResourceParser parser = AppGlobals.getInitialApplication().getResources().getXml(xmlRes)) {
             read = read(parser);
         } catch (Exception e) {
-            return new Task<>(false, null);
+            return new Task<>();
         }
         synchronized (defaults) {
             defaults.clear();
             defaults.putAll(read);
         }
-        return new Task<>(true, null);
+        return new Task<>();
     }
 
     static Map<String, String> read(XmlPullParser parser) throws Exception {
@@ -70,7 +68,7 @@ public class g_2 {
 
     // fetchAndActivate
     public Task<Boolean> a() {
-        return new Task<>(true, false);
+        return new Task<>();
     }
 
     // getLong

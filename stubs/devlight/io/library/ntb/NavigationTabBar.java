@@ -22,16 +22,14 @@ public class NavigationTabBar extends View {
         void onEndTabSelected(l model, int index);
     }
 
-    // Model: a icon, b colour, c selected icon, d title
+    // Model: a icon, c selected icon, d title (the bar draws no model colour)
     public static class l {
         public final Drawable a;
-        public final int b;
         public final Drawable c;
         public final String d;
 
         public l(b_2 builder) {
             a = builder.a;
-            b = builder.b;
             c = builder.c;
             d = builder.d;
         }
@@ -39,13 +37,11 @@ public class NavigationTabBar extends View {
         // Model.Builder
         public static class b_2 {
             public Drawable a;
-            public int b;
             public Drawable c;
             public String d;
 
             public b_2(Drawable icon, int color) {
                 a = icon;
-                b = color;
             }
 
             // selectedIcon
@@ -63,16 +59,8 @@ public class NavigationTabBar extends View {
     private int index = -1;
     private OnTabBarSelectedIndexListener listener;
 
-    public NavigationTabBar(Context context) {
-        this(context, null);
-    }
-
     public NavigationTabBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NavigationTabBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         titlePaint.setTextAlign(Paint.Align.CENTER);
         titlePaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
     }
@@ -81,10 +69,6 @@ public class NavigationTabBar extends View {
         this.models.clear();
         this.models.addAll(models);
         invalidate();
-    }
-
-    public ArrayList<l> getModels() {
-        return models;
     }
 
     public void setActiveColor(int color) {
@@ -99,10 +83,6 @@ public class NavigationTabBar extends View {
 
     public void setOnTabBarSelectedIndexListener(OnTabBarSelectedIndexListener listener) {
         this.listener = listener;
-    }
-
-    public int getModelIndex() {
-        return index;
     }
 
     public void setModelIndex(int index) {
@@ -124,11 +104,6 @@ public class NavigationTabBar extends View {
             performClick();
         }
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     @Override

@@ -1,5 +1,4 @@
-// Stand-in for ToastCompat's SafeToastContext (short name h.a.a.a.a): the context a wrapped toast's view is given;
-// it keeps the toast it belongs to in a.
+// Stand-in for ToastCompat's SafeToastContext (short name h.a.a.a.a): the context a wrapped toast's view is given.
 package h.a.a.a;
 
 import android.content.Context;
@@ -7,10 +6,7 @@ import android.content.ContextWrapper;
 import android.widget.Toast;
 
 public class a extends ContextWrapper {
-    public final Toast a;
-
     public a(Context base, Toast toast) {
         super(base);
-        a = toast;
     }
 }

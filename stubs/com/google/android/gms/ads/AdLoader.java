@@ -11,11 +11,9 @@ public class AdLoader {
         void onNativeAdLoaded(b_2 ad);
     }
 
-    public final String adUnitId;
     public final OnNativeAdLoadedListener listener;
 
     public AdLoader(Context context, String adUnitId, OnNativeAdLoadedListener listener) {
-        this.adUnitId = adUnitId;
         this.listener = listener;
     }
 

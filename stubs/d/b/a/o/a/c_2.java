@@ -13,9 +13,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public final class c_2 {
-    private c_2() {
-    }
-
     public static final class a implements Registry.Loader<g_2, InputStream> {
         private final OkHttpClient client;
 

@@ -17,8 +17,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class q {
-    public static boolean initialized;
-
     public static String a(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5")
@@ -38,7 +36,6 @@ public class q {
     }
 
     public static void q(Context context, OnInitializationCompleteListener listener) {
-        initialized = true;
         if (listener != null) {
             listener.onInitializationComplete(new InitializationStatus());
         }

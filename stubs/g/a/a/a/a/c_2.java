@@ -13,7 +13,7 @@ public class c_2 {
 
     public c_2(Context context) {
         this.f = new e_2();
-        this.b = new g_2(f);
+        this.b = new g_2();
     }
 
     public void b() {

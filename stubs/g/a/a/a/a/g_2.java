@@ -1,18 +1,11 @@
-// Stand-in for GPUImage's GPUImageRenderer (g.a.a.a.a.g_2). Without OpenGL it only holds the current filter and a queue
-// of work; e(Runnable) (runOnDraw) queues work, which runs when the owning GPUImage renders (c_2.b()).
+// Stand-in for GPUImage's GPUImageRenderer (g.a.a.a.a.g_2). Without OpenGL it only holds a queue of work; e(Runnable)
+// (runOnDraw) queues work, which runs when the owning GPUImage renders (c_2.b()).
 package g.a.a.a.a;
 
 import java.util.ArrayDeque;
 
-import g.a.a.a.a.j.e_2;
-
 public class g_2 {
-    e_2 filter;
     private final ArrayDeque<Runnable> runOnDraw = new ArrayDeque<>();
-
-    g_2(e_2 filter) {
-        this.filter = filter;
-    }
 
     public void e(Runnable runnable) {
         synchronized (runOnDraw) {

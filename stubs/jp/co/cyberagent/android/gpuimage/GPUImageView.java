@@ -29,10 +29,6 @@ public class GPUImageView extends FrameLayout {
         void onPictureSaved(Uri uri);
     }
 
-    public GPUImageView(Context context) {
-        this(context, null);
-    }
-
     public GPUImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         imageView = new ImageView(context);

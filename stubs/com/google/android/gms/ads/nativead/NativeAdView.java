@@ -12,7 +12,6 @@ import d.d.b.d.a.f0.b_2;
 
 public class NativeAdView extends FrameLayout {
     public View headlineView;
-    public b_2 nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -26,12 +25,7 @@ public class NativeAdView extends FrameLayout {
         headlineView = view;
     }
 
-    public View getHeadlineView() {
-        return headlineView;
-    }
-
     public void setNativeAd(b_2 ad) {
-        nativeAd = ad;
         if (headlineView == null) {
             headlineView = new TextView(getContext());
             addView(headlineView);

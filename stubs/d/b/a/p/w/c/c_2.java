@@ -6,8 +6,5 @@ import android.graphics.Bitmap;
 import d.b.a.p.n;
 
 public final class c_2 {
-    public static final n<Bitmap.CompressFormat> c = new n<>("BitmapEncoder.CompressionFormat");
-
-    private c_2() {
-    }
+    public static final n<Bitmap.CompressFormat> c = new n<>();
 }

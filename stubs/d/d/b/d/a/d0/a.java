@@ -9,15 +9,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class a {
-    public final String adUnitId;
     public FullScreenContentCallback callback;
 
-    public a(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public static void load(Context context, String adUnitId, InterstitialAdLoadCallback loadCallback) {
-        loadCallback.onAdLoaded(new a(adUnitId));
+        loadCallback.onAdLoaded(new a());
     }
 
     // setFullScreenContentCallback

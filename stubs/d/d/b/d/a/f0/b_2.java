@@ -7,7 +7,6 @@ import d.d.b.d.a.y.k_2;
 public class b_2 extends k_2 {
     public final String headline;
     public final String body;
-    public boolean destroyed;
 
     public b_2(String headline, String body) {
         this.headline = headline;
@@ -20,9 +19,5 @@ public class b_2 extends k_2 {
 
     public String getBody() {
         return body;
-    }
-
-    public void destroy() {
-        destroyed = true;
     }
 }

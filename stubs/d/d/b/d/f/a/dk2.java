@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' internal ad-manager handle (short name d.d.b.d.f.a.dk2) of a banner (d.d.b.d.a.i_2):
-// destroy() clears the banner, i() pauses, E() resumes.
+// destroy() clears the banner; i() (pause) and E() (resume) have nothing to do, as the placeholder runs nothing.
 package d.d.b.d.f.a;
 
 import android.os.RemoteException;
@@ -7,25 +7,20 @@ import android.view.ViewGroup;
 
 public class dk2 {
     public final ViewGroup adView;
-    public boolean destroyed;
-    public boolean paused;
 
     public dk2(ViewGroup adView) {
         this.adView = adView;
     }
 
     public void destroy() throws RemoteException {
-        destroyed = true;
         adView.removeAllViews();
     }
 
     // pause
     public void i() throws RemoteException {
-        paused = true;
     }
 
     // resume
     public void E() throws RemoteException {
-        paused = false;
     }
 }
