@@ -12,12 +12,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RatingBar;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +83,13 @@ public class ExportShareTest {
         Bitmap sticker = BitmapFactory.decodeStream(editor.getAssets().open("sticker_free/circle.png"));
         int stickerColor = sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2);
         InterstitialManager.instance.lastShowTime = 0;
+        // The "Invert" filter (filters/6.acv) is applied: the export saves the filtered photo.
+        int filtered = Color.rgb(255 - Color.red(EditorRig.PHOTO_COLOR), 255 - Color.green(EditorRig.PHOTO_COLOR), 255 - Color.blue(EditorRig.PHOTO_COLOR));
+        editor.tabBar.setModelIndex(2);
+        RecyclerView filters = editor.textController.filterRecycler;
+        filters.getChildAt(6).findViewById(R.id.imgv_background).performClick();
+        ImageView shown = (ImageView) editor.gpuImageView.getChildAt(0);
+        EditorRig.idleUntil(() -> near(((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(1, 1), filtered));
 
         editor.findViewById(R.id.vi_done_in_home).performClick();
         EditorRig.idle();
@@ -102,7 +113,7 @@ public class ExportShareTest {
             for (int y = 0; y < jpeg.getHeight(); y += 3) {
                 int p = jpeg.getPixel(x, y);
                 all++;
-                if (near(p, EditorRig.PHOTO_COLOR)) photo++;
+                if (near(p, filtered)) photo++;
                 else if (near(p, Color.WHITE)) text++;
                 else if (near(p, stickerColor)) stickerPixels++;
             }
