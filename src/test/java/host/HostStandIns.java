@@ -1,5 +1,6 @@
-// The host's part for the start and the tests: registers the media-store stand-in under authority "media" with the
-// sample pictures, and starts the more-apps server stand-in with the app pointed at it.
+// The host's part for the start and the tests: mounts external storage with one root, registers the media-store
+// stand-in under authority "media" with the sample pictures, and starts the more-apps server stand-in with the app
+// pointed at it.
 package host;
 
 import android.content.Context;
@@ -20,9 +21,20 @@ public final class HostStandIns {
 
     /** Mounts external storage, registers MediaStoreStandIn for "media" and puts the six sample pictures in it. */
     public static List<File> installMediaStore(Context context) throws IOException {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        mountStorage(context);
         return MediaStoreStandIn.addSamplePictures(context);
+    }
+
+    /**
+     * Mounts external storage with one root, as on a device: Environment's external storage directory is the
+     * folder that holds the app's external files folder ("<root>/Android/data/<package>"), and registers
+     * MediaStoreStandIn for "media".
+     */
+    public static void mountStorage(Context context) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String files = context.getExternalFilesDir(null).getPath();
+        ShadowEnvironment.setExternalStorageDirectory(new File(files.substring(0, files.toLowerCase().indexOf("/android"))).toPath());
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
     }
 
     /**

@@ -1,7 +1,6 @@
 // Robolectric shadow of MediaScannerConnection for the host: scanFile does the scanner's work through the media-store
 // stand-in (MediaStoreStandIn.scan) and calls the listener back with each path's content Uri (null for a gone file).
-// Robolectric's own shadow only records the paths. Use with @Config(shadows = ShadowMediaScanner.class) or
-// shadows=host.ShadowMediaScanner in robolectric.properties.
+// Robolectric's own shadow only records the paths. Named in robolectric.properties, so the start and every test get it.
 package host;
 
 import android.content.Context;

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 
 import com.google.gson.Gson;
 
@@ -110,6 +112,11 @@ public class DraftTest {
         saveDraft(editor);
 
         DrawTextActivity again = reopen();
+        // the saved photo comes back at its own size and colour
+        Bitmap photo = ((BitmapDrawable) again.baseImageView.getDrawable()).getBitmap();
+        assertEquals(300, photo.getWidth());
+        assertEquals(200, photo.getHeight());
+        assertTrue(ExportShareTest.near(photo.getPixel(150, 100), EditorRig.PHOTO_COLOR));
         assertEquals(2, again.textViews.size());
         DragTextView layer = again.textViews.get(0);
         assertEquals(quads, layer.getmPathQuadDataList().size());

@@ -7,14 +7,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +23,7 @@ import app.ads.InterstitialManager;
 import app.ads.NativeAdLoader;
 import app.ads.NativeAdManager;
 import app.util.AppStorage;
-import host.MediaStoreStandIn;
+import host.HostStandIns;
 import typo.swipe.type.curve.DrawTextActivity;
 
 /**
@@ -54,8 +52,7 @@ public final class EditorRig {
 
     public static void setUp() {
         reset();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        HostStandIns.mountStorage(context());
     }
 
     /** Stores "key rating", which the app needs before it shows banner and interstitials. */

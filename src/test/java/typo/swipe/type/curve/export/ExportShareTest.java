@@ -1,5 +1,6 @@
 package typo.swipe.type.curve.export;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,13 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import app.ads.InterstitialManager;
-import host.ShadowMediaScanner;
 import app.editor.panel.ExportDialogFragment;
 import app.util.AppStorage;
 import typo.swipe.type.curve.DrawTextActivity;
@@ -46,7 +47,6 @@ import typo.swipe.type.curve.ShareActivity;
 /** J11 export and J15 share screen with its rating prompt. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowMediaScanner.class)
 public class ExportShareTest {
 
     @Before
@@ -74,6 +74,15 @@ public class ExportShareTest {
                 + Math.abs(Color.blue(a) - Color.blue(b)) < 60;
     }
 
+    /** Done, then Save to gallery: returns the Intent that the export starts. */
+    static Intent export(DrawTextActivity editor) throws InterruptedException {
+        editor.findViewById(R.id.vi_done_in_home).performClick();
+        EditorRig.idle();
+        ((ExportDialogFragment) editor.getFragmentManager().findFragmentByTag("export")).galleryButton.performClick();
+        EditorRig.idleUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        return shadowOf(editor).getNextStartedActivity();
+    }
+
     @Test
     public void exportDrawsTheCompositionIntoAJpegThenOpensShareAfterTheInterstitial() throws Exception {
         EditorRig.rated();
@@ -91,12 +100,7 @@ public class ExportShareTest {
         ImageView shown = (ImageView) editor.gpuImageView.getChildAt(0);
         EditorRig.idleUntil(() -> near(((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(1, 1), filtered));
 
-        editor.findViewById(R.id.vi_done_in_home).performClick();
-        EditorRig.idle();
-        ((ExportDialogFragment) editor.getFragmentManager().findFragmentByTag("export")).galleryButton.performClick();
-        EditorRig.idleUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
-
-        Intent share = shadowOf(editor).getNextStartedActivity();
+        Intent share = export(editor);
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("image share"));
         assertEquals(AppStorage.getStorageDir(editor), saved.getParentFile());
@@ -125,8 +129,8 @@ public class ExportShareTest {
 
     @Test
     public void shareScreenSharesAContentUriGoesHomeAndAsksForARatingOnALaterShare() throws Exception {
-        File picture = EditorRig.writePhoto();
-        Intent intent = new Intent(EditorRig.context(), ShareActivity.class).putExtra("image share", picture.getPath());
+        Intent intent = export(EditorRig.startEditor());
+        File picture = new File(intent.getStringExtra("image share"));
 
         ShareActivity first = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
         assertNull(first.getFragmentManager().findFragmentByTag("title"));
@@ -136,6 +140,9 @@ public class ExportShareTest {
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals("typo.swipe.type.curve.provider", stream.getAuthority());
+        try (InputStream in = EditorRig.context().getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
+        }
         first.findViewById(R.id.fl_home_share).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +54,6 @@ import d.d.b.d.a.f0.b_2;
 import d.d.d.x.g_2;
 import host.HostStandIns;
 import host.MediaStoreStandIn;
-import host.ShadowMediaScanner;
 import k.a.a.a.q.a.AlbumItem;
 import k.a.a.a.q.a.ImageItem;
 import moreapps.MoreAppsServer;
@@ -72,7 +70,6 @@ import typo.swipe.type.curve.ShareActivity;
 /** J1-J3, J16, J17, each run from the home screen, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowMediaScanner.class)
 public class HomeScreensTest {
     final Application app = RuntimeEnvironment.getApplication();
 
