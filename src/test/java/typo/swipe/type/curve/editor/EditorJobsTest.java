@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -185,12 +184,12 @@ public class EditorJobsTest {
     public void j6_fontSizeColourAndGlowChangeThePaint() throws Exception {
         DrawTextActivity activity = startEditor();
         DragTextView layer = activity.getTextView(0);
-        Typeface before = layer.paint.getTypeface();
+        float before = layer.paint.measureText("Curve text");
 
         activity.findViewById(R.id.fl_adjust_home_font).performClick();
         clickRow(activity.editorHelper.fontRecycler, 5, R.id.tv_font);
         assertEquals(5, layer.getFontPosition());
-        assertNotEquals(before, layer.paint.getTypeface());
+        assertNotEquals(before, layer.paint.measureText("Curve text"), 1f);
         assertEquals(AppResources.fontNames[5], activity.textListAdapter.fonts.get(0));
 
         activity.editorHelper.sizeSeekBar.setProgress(70);
