@@ -14,6 +14,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.Region;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -222,6 +226,54 @@ public class EditorJobsTest {
         assertEquals(30f, shape.translateX, 0.01f);
         assertEquals(-10f, shape.translateY, 0.01f);
         assertEquals(1, shape.getmTranslateShapeList().size());
+    }
+
+    /** Overlap (intersection over union) of the icon's opaque pixels and the shape filled to the same bounds. */
+    private static double overlap(Bitmap icon, ShapeTextView.Shape shape) {
+        int size = 48;
+        Bitmap scaled = Bitmap.createScaledBitmap(icon, size, size, true);
+        RectF opaque = new RectF(size, size, 0, 0);
+        for (int x = 0; x < size; x++)
+            for (int y = 0; y < size; y++)
+                if (Color.alpha(scaled.getPixel(x, y)) > 128) opaque.union(x, y, x + 1, y + 1);
+        Path path = new Path();
+        shape.build(path, 0, 0, 1000);
+        Region region = new Region();
+        region.setPath(path, new Region(-2000, -2000, 2000, 2000));
+        Matrix fit = new Matrix();
+        fit.setRectToRect(new RectF(region.getBounds()), opaque, Matrix.ScaleToFit.FILL);
+        path.transform(fit);
+        Bitmap filled = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        new Canvas(filled).drawPath(path, new Paint());
+        int both = 0, either = 0;
+        for (int x = 0; x < size; x++)
+            for (int y = 0; y < size; y++) {
+                boolean a = Color.alpha(scaled.getPixel(x, y)) > 128, b = Color.alpha(filled.getPixel(x, y)) > 128;
+                if (a && b) both++;
+                if (a || b) either++;
+            }
+        return (double) both / either;
+    }
+
+    @Test
+    public void eachShapeIconPicturesTheShapeItsPickLays() throws Exception {
+        DrawTextActivity activity = startEditor();
+        RecyclerView shapes = activity.editorHelper.shapeRecycler;
+        for (int pick = 1; pick < shapes.getChildCount(); pick++) {
+            ImageView icon = shapes.getChildAt(pick).findViewById(R.id.imv_shape);
+            clickRow(shapes, pick, R.id.imv_shape);
+            ShapeTextView view = (ShapeTextView) activity.currentShapeView;
+            ShapeTextView.Shape best = null;
+            double bestOverlap = -1;
+            for (ShapeTextView.Shape shape : view.shapes) {
+                double o = overlap(((BitmapDrawable) icon.getDrawable()).getBitmap(), shape);
+                if (o > bestOverlap) {
+                    best = shape;
+                    bestOverlap = o;
+                }
+            }
+            assertSame("pick " + pick, view.selectedShape, best);
+        }
     }
 
     @Test
