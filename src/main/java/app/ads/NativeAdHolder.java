@@ -23,7 +23,10 @@ public class NativeAdHolder {
 
     public NativeAdHolder(FrameLayout parent) {
         container = new FrameLayout(parent.getContext());
-        parent.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        // Inside the tip view (a column), the frame comes below the tip's text instead of over it.
+        ViewGroup host = parent.getChildAt(0) instanceof LinearLayout
+                ? (ViewGroup) parent.getChildAt(0) : parent;
+        host.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 

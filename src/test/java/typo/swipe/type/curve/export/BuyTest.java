@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.android.billingclient.api.Purchase;
 
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.editor.panel.BuyDialogFragment;
 import app.util.AppStorage;
 import typo.swipe.type.curve.DrawTextActivity;
+import typo.swipe.type.curve.R;
 
 /** J14 buying the sticker pack with no store, and the purchase signature check. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,12 @@ public class BuyTest {
     public void buyDialogWithoutAStoreSaysNotReadyAndTheLockStays() throws Exception {
         DrawTextActivity editor = EditorRig.startEditor();
         assertFalse(editor.billingHelper.ready);
+        editor.tabBar.setModelIndex(1);
+        EditorRig.idle();
+        // The lock of a locked category leaves its name uncovered.
+        View row = editor.stickerController.categoriesRecycler.getChildAt(1);
+        View lock = row.findViewById(R.id.fl_lock), name = row.findViewById(R.id.tv_sticker);
+        assertTrue(lock.getVisibility() == View.VISIBLE && lock.getBottom() <= name.getTop());
         editor.showBuyDialog();
         EditorRig.idle();
         ((BuyDialogFragment) editor.getFragmentManager().findFragmentByTag("dialogbuy")).buyButton.performClick();

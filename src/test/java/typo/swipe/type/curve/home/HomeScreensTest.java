@@ -139,6 +139,12 @@ public class HomeScreensTest {
         } finally {
             server.stop();
         }
+        // The tip's ad comes below the tip's text, not over it.
+        View text = home.findViewById(R.id.tip_body), ad = NativeAdManager.instance.holder.container;
+        int[] textAt = new int[2], adAt = new int[2];
+        text.getLocationInWindow(textAt);
+        ad.getLocationInWindow(adAt);
+        assertTrue(ad.getHeight() > 0 && adAt[1] >= textAt[1] + text.getHeight());
         assertEquals(View.GONE, home.findViewById(R.id.btn_continue).getVisibility());
 
         new FileOutputStream(new File(home.getFilesDir(), "myData.json")).close();
