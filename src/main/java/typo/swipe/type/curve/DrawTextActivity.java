@@ -425,8 +425,10 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
                 textController = new FilterFragment();
                 textController.context = DrawTextActivity.this;
                 textController.imageUri = imageUri;
-                if (editorState != null && editorState.getPositionFilter() != -1) {
-                    textController.selectedFilterIndex = editorState.getPositionFilter();
+                if (editorState != null) {
+                    if (editorState.getPositionFilter() != -1) {
+                        textController.selectedFilterIndex = editorState.getPositionFilter();
+                    }
                     float[] adjustValues = {editorState.getContrast(), editorState.getSharpen(), editorState.getExposure(), editorState.getBlur()};
                     if (adjustValues[0] != -1.0F) {
                         adjustController.contrast = adjustValues[0];

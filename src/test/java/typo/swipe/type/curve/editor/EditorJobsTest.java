@@ -131,7 +131,8 @@ public class EditorJobsTest {
         View layers = activity.envelopLayout;
         assertEquals(2f / 3, (float) layers.getWidth() / layers.getHeight(), 0.02f);
         assertEquals(layers.getHeight(), layer.getHeight());
-        int blank = inkPixels(layer);
+        // no line yet: the layer draws nothing
+        assertEquals(0, inkPixels(layer));
 
         stroke(activity.gestureLayout, 20, 60, 50, 70, 80, 80, 110, 90, 140, 100);
         assertEquals(1, layer.getmCoordinatePathsList().size());
@@ -139,7 +140,7 @@ public class EditorJobsTest {
         assertFalse(layer.path.isEmpty());
         assertEquals(View.VISIBLE, activity.drawCheckLayout.getVisibility());
         int ink = inkPixels(layer);
-        assertTrue(ink > blank + 100);
+        assertTrue(ink > 100);
 
         activity.textEditText.setText("Hi");
         assertEquals("Hi", activity.textStrings.get(0));
@@ -221,6 +222,12 @@ public class EditorJobsTest {
         assertEquals(View.VISIBLE, activity.shapeLayout.getVisibility());
         assertEquals(View.GONE, activity.gestureLayout.getVisibility());
         assertTrue(inkPixels(shape) > 0);
+        // with the Layers bar gone, the layer box still covers the photo
+        ImageView photo = activity.baseImageView;
+        RectF shown = new RectF(photo.getDrawable().getBounds());
+        photo.getImageMatrix().mapRect(shown);
+        assertEquals(shown.height(), activity.envelopLayout.getHeight(), 1);
+        assertEquals(photo.getY() + shown.top, activity.envelopLayout.getY(), 1);
 
         stroke(activity.shapeLayout, 100, 100, 110, 105, 130, 90);
         assertEquals(30f, shape.translateX, 0.01f);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.SeekBar;
 
 import com.google.gson.Gson;
 
@@ -134,6 +135,18 @@ public class DraftTest {
         ShapeTextView shape = (ShapeTextView) shaped.currentShapeView;
         assertEquals(shape.shapes.get(3), shape.selectedShape);
         assertEquals("Shape text", shaped.textEditText.getText().toString());
+    }
+
+    @Test
+    public void adjustmentsWithoutAFilterComeBackOnTheAdjustBars() throws Exception {
+        DrawTextActivity editor = EditorRig.startEditor();
+        editor.applyFilterAdjust("contrast", new g.a.a.a.a.j.c_2(0.52F), 20);
+        saveDraft(editor);
+
+        DrawTextActivity again = reopen();
+        again.tabBar.setModelIndex(3);
+        EditorRig.idle();
+        assertEquals(20, ((SeekBar) again.findViewById(R.id.sb_contrast)).getProgress());
     }
 
     @Test

@@ -125,6 +125,8 @@ public class DragTextView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // a layer whose line is not drawn yet draws nothing
+        if (path.isEmpty()) return;
         canvas.save();
         canvas.translate(translateX, translateY);
         canvas.drawTextOnPath(text, path, 0, 0, paint);
