@@ -97,13 +97,10 @@ public class MediaStoreStandIn extends ContentProvider {
         return db.delete("images", selection, selectionArgs);
     }
 
+    /** Neither the app nor a test updates the store. */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        if (isRow(uri)) {
-            selection = DatabaseUtils.concatenateWhere("_id=?", selection);
-            selectionArgs = rowArgs(uri, selectionArgs);
-        }
-        return db.update("images", values, selection, selectionArgs);
+        return 0;
     }
 
     @Override

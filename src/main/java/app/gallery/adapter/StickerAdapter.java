@@ -43,8 +43,10 @@ public class StickerAdapter extends RecyclerView.e_2 {
     @Override
     public void g(RecyclerView.a0 viewHolder, final int position) {
         StickerViewHolder holder = (StickerViewHolder) viewHolder;
-        try (InputStream in = context.getAssets().open(directory + "/" + names.get(position))) {
+        try {
+            InputStream in = context.getAssets().open(directory + "/" + names.get(position));
             holder.picture.setImageBitmap(BitmapFactory.decodeStream(in));
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

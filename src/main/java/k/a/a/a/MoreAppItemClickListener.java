@@ -1,6 +1,5 @@
 package k.a.a.a;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -10,7 +9,7 @@ import app.moreapps.MoreAppItem;
 import typo.swipe.type.curve.MoreAppActivity;
 
 /**
- * A row of the more-apps list: opens that app's store page (the store app, else its web page).
+ * A row of the more-apps list: opens that app's store page.
  */
 public class MoreAppItemClickListener implements AdapterView.OnItemClickListener {
     public MoreAppActivity activity;
@@ -22,10 +21,6 @@ public class MoreAppItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MoreAppItem item = (MoreAppItem) parent.getItemAtPosition(position);
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + item.link)));
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + item.link)));
-        }
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + item.link)));
     }
 }

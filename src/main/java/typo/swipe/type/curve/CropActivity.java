@@ -3,7 +3,6 @@ package typo.swipe.type.curve;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,8 +15,6 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-
-import app.util.AppStorage;
 
 /**
  * Shows the picture at extra "image" and lets a drag over it set the crop rectangle (the whole
@@ -41,7 +38,7 @@ public class CropActivity extends Activity implements View.OnClickListener, View
         findViewById(R.id.btn_crop_back).setOnClickListener(this);
 
         String path = getIntent().getStringExtra("image");
-        picture = path == null ? null : decode(path);
+        picture = path == null ? null : d.d.b.e.a.k(this, Uri.fromFile(new File(path)));
         if (picture == null) {
             Toast.makeText(this, "Image error", Toast.LENGTH_SHORT).show();
             finish();
@@ -51,21 +48,12 @@ public class CropActivity extends Activity implements View.OnClickListener, View
         cropRect = new Rect(0, 0, picture.getWidth(), picture.getHeight());
 
         cropImage.setOnTouchListener(this);
-        cropImage.post(this::showCropRect);
-    }
-
-    /** Decodes the file, halving it until its longer side fits the app's size cap; null if unreadable. */
-    public static Bitmap decode(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) return null;
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > AppStorage.getMaxImageSize()) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
+        cropImage.post(new Runnable() {
+            @Override
+            public void run() {
+                showCropRect();
+            }
+        });
     }
 
     /** Scale and offsets of the picture inside crop_image (fitCenter): {scale, left, top}. */
@@ -109,8 +97,10 @@ public class CropActivity extends Activity implements View.OnClickListener, View
         if (view.getId() == R.id.btn_crop_done) {
             Bitmap cropped = Bitmap.createBitmap(picture, cropRect.left, cropRect.top, cropRect.width(), cropRect.height());
             File file = new File(getCacheDir(), "crop.jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
+            try {
+                FileOutputStream out = new FileOutputStream(file);
                 cropped.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
             } catch (IOException e) {
                 Toast.makeText(this, "Image error", Toast.LENGTH_SHORT).show();
                 return;

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,7 +17,6 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,16 +26,14 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import app.curve.text.editor.view.sticker.StickerView;
 import app.curve.text.editor.view.text.DragTextView;
@@ -46,34 +41,28 @@ import app.curve.text.editor.view.text.ShapeTextView;
 import app.util.AppResources;
 import typo.swipe.type.curve.DrawTextActivity;
 import typo.swipe.type.curve.R;
+import typo.swipe.type.curve.export.EditorRig;
 
 /** The editor's jobs J4-J10, each from the editor's entry intent (as the crop screen starts it), and its rules. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorJobsTest {
 
-    private DrawTextActivity startEditor() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File picture = new File(context.getCacheDir(), "photo.png");
+    @Before
+    public void setUp() {
+        EditorRig.setUp();
+    }
+
+    /** The editor on a 200x300 photo of 10 px wide stripes, whose edges sharpening and blur change. */
+    private static DrawTextActivity startEditor() throws Exception {
+        File picture = new File(EditorRig.context().getCacheDir(), "photo.png");
         Bitmap bitmap = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 200; x++)
             for (int y = 0; y < 300; y++) bitmap.setPixel(x, y, x / 10 % 2 == 0 ? Color.rgb(60, 120, 180) : Color.rgb(200, 90, 40));
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent intent = new Intent(context, DrawTextActivity.class).setData(Uri.fromFile(picture)).putExtra("0", 0);
-        DrawTextActivity activity = Robolectric.buildActivity(DrawTextActivity.class, intent).setup().get();
-        waitFor(() -> activity.gpuImageView.getVisibility() == View.VISIBLE && activity.editorHelper != null);
-        return activity;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
+        return EditorRig.startEditor(picture);
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -337,14 +326,14 @@ public class EditorJobsTest {
         DrawTextActivity activity = startEditor();
         int original = shownPixel(activity);
         activity.tabBar.setModelIndex(2);
-        waitFor(() -> activity.textController.filters.get(activity.textController.filters.size() - 1).bitmap != null);
+        EditorRig.idleUntil(() -> activity.textController.filters.get(activity.textController.filters.size() - 1).bitmap != null);
         RecyclerView list = activity.textController.filterRecycler;
         assertNotNull(((BitmapDrawable) ((ImageView) list.getChildAt(1).findViewById(R.id.imgv_background)).getDrawable()).getBitmap());
 
         // filters/6.acv ("Invert") maps each channel v to 255 - v through its composite curve.
         clickRow(list, 6, R.id.imgv_background);
         assertEquals(6, activity.editorState.getPositionFilter());
-        waitFor(() -> shownPixel(activity) != original);
+        EditorRig.idleUntil(() -> shownPixel(activity) != original);
         assertTrue(activity.textController.filters.get(6).selected);
         assertChannels(activity, original, v -> 255 - v);
     }
@@ -368,7 +357,7 @@ public class EditorJobsTest {
             SeekBar bar = activity.findViewById(bars[i]);
             bar.setProgress(values[i]);
             activity.adjustController.onStopTrackingTouch(bar);
-            waitFor(() -> shownPixel(activity) != before);
+            EditorRig.idleUntil(() -> shownPixel(activity) != before);
             // Contrast 90 scales each channel's distance from the middle by 90 * 1.6 / 100 + 0.2.
             if (i == 0) assertChannels(activity, original, v -> Math.max(0, Math.min(255, Math.round(((v / 255f - 0.5f) * 1.64f + 0.5f) * 255))));
         }

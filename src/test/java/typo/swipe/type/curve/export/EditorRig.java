@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.ads.BannerAdManager;
@@ -75,26 +75,35 @@ public final class EditorRig {
     }
 
     public static Intent editorIntent(int mode) throws Exception {
+        return editorIntent(mode, writePhoto());
+    }
+
+    public static Intent editorIntent(int mode, File photo) {
         Intent intent = new Intent(context(), DrawTextActivity.class);
-        intent.setData(Uri.fromFile(writePhoto()));
+        intent.setData(Uri.fromFile(photo));
         intent.putExtra("0", mode);
         return intent;
     }
 
     /** Starts the editor on a new photo and waits until the photo is shown. */
     public static DrawTextActivity startEditor() throws Exception {
-        ActivityController<DrawTextActivity> controller = Robolectric.buildActivity(DrawTextActivity.class, editorIntent(0)).setup();
+        return startEditor(writePhoto());
+    }
+
+    public static DrawTextActivity startEditor(File photo) throws Exception {
+        ActivityController<DrawTextActivity> controller = Robolectric.buildActivity(DrawTextActivity.class, editorIntent(0, photo)).setup();
         DrawTextActivity activity = controller.get();
         idleUntil(() -> activity.gpuImageView.getVisibility() == android.view.View.VISIBLE);
         return activity;
     }
 
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = SystemClock.uptimeMillis() + 10000;
+        // real time: Robolectric's SystemClock moves only as far as the looper is run forward
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
-            if (SystemClock.uptimeMillis() > end) throw new AssertionError("condition not reached");
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
             Thread.sleep(10);
         }
     }

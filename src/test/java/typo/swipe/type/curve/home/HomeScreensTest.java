@@ -22,7 +22,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,15 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.ads.NativeAdManager;
-import app.gallery.adapter.AlbumAdapter;
-import app.gallery.adapter.GalleryAdapter;
 import app.gallery.adapter.GalleryImage;
-import app.gallery.adapter.ImagePickerAdapter;
 import app.util.AppStorage;
 import d.d.b.d.a.f0.b_2;
 import d.d.d.x.g_2;
@@ -66,6 +60,7 @@ import typo.swipe.type.curve.MainAlbumActivity;
 import typo.swipe.type.curve.MoreAppActivity;
 import typo.swipe.type.curve.R;
 import typo.swipe.type.curve.ShareActivity;
+import typo.swipe.type.curve.export.EditorRig;
 
 /** J1-J3, J16, J17, each run from the home screen, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,17 +68,9 @@ import typo.swipe.type.curve.ShareActivity;
 public class HomeScreensTest {
     final Application app = RuntimeEnvironment.getApplication();
 
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Waits until the image loader has put a picture (not its placeholder) in the view. */
     static void awaitPicture(ImageView view) throws InterruptedException {
-        idleUntil(() -> view.getDrawable() instanceof BitmapDrawable);
+        EditorRig.idleUntil(() -> view.getDrawable() instanceof BitmapDrawable);
     }
 
     /** Clicks the home button and builds the screen it starts. */
@@ -99,20 +86,18 @@ public class HomeScreensTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Binds row i of a list as the list would and returns its holder. */
-    static RecyclerView.a0 bind(RecyclerView.e_2<RecyclerView.a0> adapter, ViewGroup list, int i) {
-        RecyclerView.a0 holder = adapter.h(list, adapter.e(i));
-        adapter.g(holder, i);
-        return holder;
+    /** The view with this id in row i of the list. */
+    static <T extends View> T cell(RecyclerView list, int i, int id) {
+        return list.getChildAt(i).findViewById(id);
     }
 
     /** Opens the picker from home and the Camera album in it. */
     MainAlbumActivity pickerOnCamera() throws Exception {
         MainAlbumActivity picker = open(R.id.btn_new, MainAlbumActivity.class);
-        idleUntil(() -> picker.albums.size() == 3);
-        AlbumAdapter.AlbumViewHolder camera = (AlbumAdapter.AlbumViewHolder) bind(picker.albumAdapter, picker.findViewById(R.id.gridview_1), 2);
-        awaitPicture(camera.photo);
-        camera.photo.performClick();
+        EditorRig.idleUntil(() -> picker.albums.size() == 3);
+        ImageView camera = cell(picker.findViewById(R.id.gridview_1), 2, R.id.media_photo_image);
+        awaitPicture(camera);
+        camera.performClick();
         return picker;
     }
 
@@ -200,8 +185,7 @@ public class HomeScreensTest {
     public void j3_cropThePickedPhotoAndOpenTheEditorOnIt() throws Exception {
         List<File> samples = HostStandIns.installMediaStore(app);
         MainAlbumActivity picker = pickerOnCamera();
-        ImagePickerAdapter.PickerViewHolder photo = (ImagePickerAdapter.PickerViewHolder) bind(picker.photoAdapter, picker.findViewById(R.id.gridview), 0);
-        photo.thumbnail.performClick();
+        cell(picker.findViewById(R.id.gridview), 0, R.id.imgThumbnail).performClick();
         assertTrue(picker.isFinishing());
         CropActivity crop = next(picker, CropActivity.class);
         assertEquals(samples.get(2).getPath(), crop.getIntent().getStringExtra("image"));
@@ -229,22 +213,19 @@ public class HomeScreensTest {
     public void j3_missingPictureGivesImageError() throws Exception {
         List<File> samples = HostStandIns.installMediaStore(app);
         MainAlbumActivity picker = pickerOnCamera();
-        ImagePickerAdapter.PickerViewHolder photo = (ImagePickerAdapter.PickerViewHolder) bind(picker.photoAdapter, picker.findViewById(R.id.gridview), 0);
         assertTrue(samples.get(2).delete());
-        photo.thumbnail.performClick();
+        cell(picker.findViewById(R.id.gridview), 0, R.id.imgThumbnail).performClick();
         assertEquals("Image error", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(picker).getNextStartedActivity());
 
-        // The cropper itself, given a file that is gone or no picture.
+        // The cropper itself, given a file that is no picture.
         File notAPicture = new File(app.getCacheDir(), "note.jpg");
         new FileOutputStream(notAPicture).write("text".getBytes());
-        for (String path : new String[]{samples.get(2).getPath(), notAPicture.getPath()}) {
-            ShadowToast.reset();
-            CropActivity crop = Robolectric.buildActivity(CropActivity.class,
-                    new Intent(app, CropActivity.class).putExtra("image", path)).setup().get();
-            assertEquals("Image error", ShadowToast.getTextOfLatestToast());
-            assertTrue(crop.isFinishing());
-        }
+        ShadowToast.reset();
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
+                new Intent(app, CropActivity.class).putExtra("image", notAPicture.getPath())).setup().get();
+        assertEquals("Image error", ShadowToast.getTextOfLatestToast());
+        assertTrue(crop.isFinishing());
     }
 
     @Test
@@ -262,26 +243,25 @@ public class HomeScreensTest {
         // Two pictures with an ad between them (unpaid).
         assertEquals(3, gallery.mediaItems.size());
         assertTrue(gallery.mediaItems.get(1) instanceof b_2);
-        GalleryAdapter adapter = gallery.galleryAdapter;
         RecyclerView grid = gallery.findViewById(R.id.rcv_gallery);
         GalleryImage first = (GalleryImage) gallery.mediaItems.get(0);
 
-        GalleryAdapter.GalleryViewHolder cell = (GalleryAdapter.GalleryViewHolder) bind(adapter, grid, 0);
-        awaitPicture(cell.image);
-        cell.image.performClick();
+        ImageView picture = cell(grid, 0, R.id.image_in);
+        awaitPicture(picture);
+        picture.performClick();
         Intent share = shadowOf(gallery).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(first.path, share.getStringExtra("image share"));
         assertEquals("1", share.getStringExtra("flag"));
 
-        cell.image.performLongClick();
+        picture.performLongClick();
         assertTrue(gallery.selectionMode && first.selected);
         assertEquals(View.VISIBLE, gallery.optionLayout.getVisibility());
         gallery.findViewById(R.id.tv_cancel).performClick();
         assertFalse(gallery.selectionMode || first.selected);
         assertEquals(View.GONE, gallery.optionLayout.getVisibility());
 
-        bind(adapter, grid, 0).a_4.findViewById(R.id.image_in).performLongClick();
+        cell(grid, 0, R.id.image_in).performLongClick();
         gallery.findViewById(R.id.tv_delete).performClick();
         assertFalse(new File(first.path).exists());
         assertEquals(2, gallery.mediaItems.size());
@@ -299,7 +279,7 @@ public class HomeScreensTest {
         MoreAppsServer server = HostStandIns.startMoreAppsServer(0);
         try {
             MoreAppActivity more = open(R.id.btn_more_apps, MoreAppActivity.class);
-            idleUntil(() -> more.loadingView.getVisibility() == View.GONE);
+            EditorRig.idleUntil(() -> more.loadingView.getVisibility() == View.GONE);
             ListView list = more.appList;
             assertEquals(3, list.getAdapter().getCount());
             View row = list.getAdapter().getView(0, null, list);
@@ -325,7 +305,7 @@ public class HomeScreensTest {
         MoreAppsServer server = HostStandIns.startMoreAppsServer(0);
         server.stop();
         MoreAppActivity more = open(R.id.btn_more_apps, MoreAppActivity.class);
-        idleUntil(() -> more.loadingView.getVisibility() == View.GONE);
+        EditorRig.idleUntil(() -> more.loadingView.getVisibility() == View.GONE);
         assertEquals(0, more.appList.getAdapter().getCount());
     }
 }

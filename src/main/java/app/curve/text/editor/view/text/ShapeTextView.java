@@ -28,18 +28,31 @@ public class ShapeTextView extends View {
 
     // circle, heart, star, square, triangle, diamond, hexagon, arch
     public final List<Shape> shapes = new ArrayList<>(Arrays.asList(
-            (p, cx, cy, r) -> p.addArc(new RectF(cx - r, cy - r, cx + r, cy + r), 180, 359.9f),
-            (p, cx, cy, r) -> {
-                p.moveTo(cx, cy + r);
-                p.cubicTo(cx - 1.6f * r, cy - 0.2f * r, cx - 0.6f * r, cy - 1.3f * r, cx, cy - 0.45f * r);
-                p.cubicTo(cx + 0.6f * r, cy - 1.3f * r, cx + 1.6f * r, cy - 0.2f * r, cx, cy + r);
+            new Shape() {
+                @Override
+                public void build(Path p, float cx, float cy, float r) {
+                    p.addArc(new RectF(cx - r, cy - r, cx + r, cy + r), 180, 359.9f);
+                }
+            },
+            new Shape() {
+                @Override
+                public void build(Path p, float cx, float cy, float r) {
+                    p.moveTo(cx, cy + r);
+                    p.cubicTo(cx - 1.6f * r, cy - 0.2f * r, cx - 0.6f * r, cy - 1.3f * r, cx, cy - 0.45f * r);
+                    p.cubicTo(cx + 0.6f * r, cy - 1.3f * r, cx + 1.6f * r, cy - 0.2f * r, cx, cy + r);
+                }
             },
             polygon(10, 0.45f, -90),
             polygon(4, 1, -135),
             polygon(3, 1, -90),
             polygon(4, 1, -90),
             polygon(6, 1, -90),
-            (p, cx, cy, r) -> p.addArc(new RectF(cx - r, cy - r, cx + r, cy + r), 180, 180)));
+            new Shape() {
+                @Override
+                public void build(Path p, float cx, float cy, float r) {
+                    p.addArc(new RectF(cx - r, cy - r, cx + r, cy + r), 180, 180);
+                }
+            }));
     public Shape selectedShape;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public float translateX, translateY;
@@ -60,15 +73,18 @@ public class ShapeTextView extends View {
 
     // corners points on a circle from startDeg; odd corners at inner * r (a star when inner < 1)
     private static Shape polygon(final int corners, final float inner, final float startDeg) {
-        return (p, cx, cy, r) -> {
-            for (int i = 0; i < corners; i++) {
-                double a = Math.toRadians(startDeg + 360.0 * i / corners);
-                float rr = i % 2 == 0 ? r : r * inner;
-                float x = cx + (float) (rr * Math.cos(a)), y = cy + (float) (rr * Math.sin(a));
-                if (i == 0) p.moveTo(x, y);
-                else p.lineTo(x, y);
+        return new Shape() {
+            @Override
+            public void build(Path p, float cx, float cy, float r) {
+                for (int i = 0; i < corners; i++) {
+                    double a = Math.toRadians(startDeg + 360.0 * i / corners);
+                    float rr = i % 2 == 0 ? r : r * inner;
+                    float x = cx + (float) (rr * Math.cos(a)), y = cy + (float) (rr * Math.sin(a));
+                    if (i == 0) p.moveTo(x, y);
+                    else p.lineTo(x, y);
+                }
+                p.close();
             }
-            p.close();
         };
     }
 
