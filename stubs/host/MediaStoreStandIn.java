@@ -1,8 +1,8 @@
 // Stand-in for the device's media store and media scanner, which Robolectric lacks: the ContentProvider behind
 // authority "media" (MediaStore.Images.Media.EXTERNAL_CONTENT_URI) as an in-memory SQLite table of images
 // (_id, _data, bucket_id, bucket_display_name, datetaken, date_added, date_modified, mime_type), and scan(), the
-// scanner's work for one file. Like the real provider it wraps the selection in parentheses, so a selection that
-// closes them and adds GROUP BY groups the rows. The start and the tests register it with
+// scanner's work for one file. Like the real provider for an app that targets API 29 or later, it checks each
+// selection on its own, so one that closes the parentheses to add GROUP BY is refused. The start and the tests register it with
 // Robolectric.setupContentProvider(MediaStoreStandIn.class, "media") and may fill it with addSamplePictures.
 package host;
 
@@ -65,6 +65,7 @@ public class MediaStoreStandIn extends ContentProvider {
         }
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables("images");
+        builder.setStrict(true);
         return builder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
     }
 

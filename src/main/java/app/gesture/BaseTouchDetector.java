@@ -46,10 +46,12 @@ public abstract class BaseTouchDetector {
 
         float x = event.getRawX();
         float y = event.getRawY();
-        float xOffset = event.getX() - event.getRawX();
-        float altX = (1 < event.getPointerCount()) ? (xOffset += event.getX(1)) : 0;
-        float yOffset = event.getY() - event.getRawY();
-        float altY = (1 < event.getPointerCount()) ? (yOffset += event.getY(1)) : 0;
+        // The view's offset on the screen carries the second pointer from view to screen
+        // coordinates. With one pointer the second point is the first.
+        float xOffset = event.getRawX() - event.getX();
+        float altX = (1 < event.getPointerCount()) ? (xOffset += event.getX(1)) : x;
+        float yOffset = event.getRawY() - event.getY();
+        float altY = (1 < event.getPointerCount()) ? (yOffset += event.getY(1)) : y;
 
         boolean isInEdge = x < edgeSlop || y < edgeSlop || x > limitX || y > limitY;
         boolean altInEdge = altX < edgeSlop || altY < edgeSlop || altX > limitX || altY > limitY;
@@ -69,15 +71,16 @@ public abstract class BaseTouchDetector {
             previousEvent.recycle();
             previousEvent = null;
         }
-        previousEvent = MotionEvent.obtain(event);
+        previousEvent = recent;
+        currentEvent = MotionEvent.obtain(event);
         event.getEventTime();
         recent.getEventTime();
         // Reads the pressure at the action index, which is the pointer that triggered this event.
         pressure = event.getPressure(event.getActionIndex());
         previousPressure = recent.getPressure(recent.getActionIndex());
         // Lấy spanX,Y của sự kiện hiện tại đã lưu và của sự kiện mới.
-        float x0 = currentEvent.getX(0), y0 = currentEvent.getY(0),
-                x1 = currentEvent.getX(1), y1 = currentEvent.getY(1);
+        float x0 = recent.getX(0), y0 = recent.getY(0),
+                x1 = recent.getX(1), y1 = recent.getY(1);
         // The span is signed: pointer 0 at x 100 and pointer 1 at x 40 give prevSpanX -60.
         prevSpanX = x1 - x0;
         prevSpanY = y1 - y0;

@@ -4,12 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import app.ShareCallbackImpl;
 import app.util.AppStorage;
+import typo.swipe.type.curve.DrawTextActivity;
 
 public class SaveBitmapRunnable implements Runnable {
     public final SaveImageTask task;
@@ -53,8 +56,9 @@ public class SaveBitmapRunnable implements Runnable {
 
         File imageFile = new File(AppStorage.getStorageDir(task.context), fileName);
 
+        FileOutputStream outputStream = null;
         try {
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
+            outputStream = new FileOutputStream(imageFile);
             // JPEG at quality 95, so any alpha channel is dropped.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 95, outputStream);
             outputStream.flush();
@@ -62,7 +66,7 @@ public class SaveBitmapRunnable implements Runnable {
             scaledBitmap.recycle();
 
             // The scan starts only after the stream is closed. On an IOException there is no scan,
-            // so the callback never runs.
+            // so the callback never runs and the catch below ends the save's wait instead.
             MediaScannerConnection.scanFile(task.context,
                     new String[]{imageFile.toString()},
                     null,
@@ -70,6 +74,22 @@ public class SaveBitmapRunnable implements Runnable {
 
         } catch (IOException e) {
             e.printStackTrace();
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+            }
+            task.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    DrawTextActivity activity = ((ShareCallbackImpl) task.callback).owner.activity;
+                    activity.progressLoadingLayout.setVisibility(View.GONE);
+                    activity.progressDialog.dismiss();
+                    Toast.makeText(activity, "Image error", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 }

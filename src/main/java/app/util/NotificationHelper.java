@@ -100,7 +100,7 @@ public class NotificationHelper {
         Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
 
         if (!TextUtils.isEmpty(imageURL) ){
-            // A non-empty imageURL that fails this check posts no notification at all.
+            // A non-empty imageURL that fails this check gets the text form.
             if (imageURL != null && imageURL.length() > 4 && Patterns.WEB_URL.matcher(imageURL).matches()) {
 
                 Bitmap image = null;
@@ -114,6 +114,8 @@ public class NotificationHelper {
                     httpURLConnection.connect();
                     InputStream inputStream = httpURLConnection.getInputStream();
                     image = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
+                    httpURLConnection.disconnect();
 
                 } catch(IOException e) {
                     e.printStackTrace();
@@ -157,6 +159,10 @@ public class NotificationHelper {
 
 
 
+            }
+            else
+            {
+                showSimpleNotification(notificationBuilder, R.mipmap.ic_launcher, title, body, pendingIntent, soundUri,otherDate);
             }
 
 

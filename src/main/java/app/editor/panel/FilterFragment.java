@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
@@ -50,6 +51,7 @@ public class FilterFragment extends Fragment implements FilterAdapter.FilterSele
         View inflate = layoutInflater.inflate(R.layout.layout_filter_home, viewGroup, false);
         if (this.context == null || this.imageUri == null) {
             ((DrawTextActivity) g()).goToHome();
+            return inflate;
         }
 
         this.filterRecycler = inflate.findViewById(R.id.rcv_filter);
@@ -63,6 +65,11 @@ public class FilterFragment extends Fragment implements FilterAdapter.FilterSele
         InputStream open = t().openRawResource(R.raw.data);
         InputStreamReader inputStreamReader = new InputStreamReader(open);
         FilterContainer filterContainer = new Gson().fromJson(inputStreamReader, FilterContainer.class);
+        try {
+            inputStreamReader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // Kept across calls so the selected flags and the adapter's list survive rebuilding the
         // view.
         if (this.filters == null) {

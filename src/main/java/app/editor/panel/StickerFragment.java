@@ -70,6 +70,7 @@ public class StickerFragment extends Fragment {
         View inflate = layoutInflater.inflate(R.layout.layout_sticker_home, viewGroup, false);
         if (this.context == null) {
             ((DrawTextActivity) g()).goToHome();
+            return inflate;
         }
 
         this.buyImage = inflate.findViewById(R.id.imv_Buy);

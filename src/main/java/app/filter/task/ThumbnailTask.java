@@ -61,9 +61,11 @@ public class ThumbnailTask extends AsyncTask<Void, Integer, List<FilterItem>> {
                     thumbHeight = (int) (thumbWidth / aspectRatio);
                 }
                 Bitmap thumbnail = Bitmap.createScaledBitmap(sourceBitmap, thumbWidth, thumbHeight, true);
-                // The source is recycled right after scaling; from here on only the thumbnail is
-                // read.
-                sourceBitmap.recycle();
+                // The source is recycled right after scaling, unless it already had the thumbnail's
+                // size and came back as the thumbnail itself; from here on only the thumbnail is read.
+                if (thumbnail != sourceBitmap) {
+                    sourceBitmap.recycle();
+                }
 
                 for (int i = 0; i < filters.size(); ++i) {
                     FilterItem filterItem = filters.get(i);

@@ -19,7 +19,6 @@ import java.io.File;
 import java.util.List;
 
 import app.ads.NativeAdHelper;
-import k.a.a.a.q.a.AlbumItem;
 import k.a.a.a.q.a.ImageItem;
 import k.a.a.a.q.a.VideoItem;
 import typo.swipe.type.curve.CropActivity;
@@ -52,10 +51,10 @@ public class ImagePickerAdapter extends RecyclerView.e_2<RecyclerView.a0> implem
 
     @Override
     public d.b.a.j_2<Drawable> b(Object item) {
-        // Only AlbumItem entries get a file request; every other entry gets gray ColorDrawables.
-        if (item instanceof AlbumItem) {
-            AlbumItem albumItem = (AlbumItem) item;
-            d.b.a.j_2<Drawable> request = requestBuilder.N(Uri.fromFile(new File(albumItem.coverPath)))
+        // Only ImageItem entries get a file request; every other entry gets gray ColorDrawables.
+        if (item instanceof ImageItem) {
+            ImageItem imageItem = (ImageItem) item;
+            d.b.a.j_2<Drawable> request = requestBuilder.N(Uri.fromFile(new File(imageItem.path)))
                     .S(0.1f);
             return request.s(itemSize, itemSize);
         } else

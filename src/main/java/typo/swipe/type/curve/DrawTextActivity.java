@@ -1388,7 +1388,7 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
                         addTextLayer(-2);
                         getTextView(textCount).setStartDraw(true);
                         getTextView(textCount).startDrawing();
-                        if (editorState.getTextDataList().get(i).getEditText() != null && editorState.getTextDataList().get(i).getEditText().length() > 2) {
+                        if (editorState.getTextDataList().get(i).getEditText() != null && editorState.getTextDataList().get(i).getEditText().length() > 1) {
                             getTextView(textCount).setTextDraw(
                                     editorState.getTextDataList().get(i).getEditText());
                             textEditText.setText(editorState.getTextDataList().get(i).getEditText());
@@ -1489,6 +1489,11 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
                     if (editorState.getPositionFilter() != -1) {
                         InputStream inputStream = this.getResources().openRawResource(R.raw.data);
                         FilterContainer container = new Gson().fromJson(new InputStreamReader(inputStream), FilterContainer.class);
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         applyFilterByIndex(container.getFilters().get(editorState.getPositionFilter()), editorState.getPositionFilter(), true);
                     }
                     if (editorState.getContrast() != -1) {
@@ -1514,12 +1519,14 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
     // load and draw sticker on the canvas
     public void loadSticker(String categories, String name, boolean onLoading, int position) {
         InputStream istr = null;
+        Bitmap stickerBm = null;
         try {
             istr = this.getAssets().open(categories + "/" + name);
+            stickerBm = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Bitmap stickerBm = BitmapFactory.decodeStream(istr);
         if (stickerView == null) {
             stickerView = new StickerView(this);
             ((StickerView) stickerView).setLooked(false);

@@ -197,7 +197,7 @@ public class GalleryActivity extends Activity implements View.OnClickListener {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // requestPermissions exists only from API 23 (M). Below that no request is made, and
-            // no list is loaded in this pass.
+            // no list is loaded in this pass; a grant rebuilds the screen with the list.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M)
                 requestPermissions(permissions, 100);
 
@@ -243,7 +243,8 @@ public class GalleryActivity extends Activity implements View.OnClickListener {
                     boolean isPurchased = AppStorage.getInstance(this).stickerPurchased;
                     if(!isPurchased){
                         // The loader is created once per process. Its listener is replaced on each
-                        // onCreate, so it always points at the newest activity.
+                        // onCreate, so it always points at the newest activity, and is cleared
+                        // when that activity is destroyed.
                         if (NativeAdLoader.instance == null)
                             NativeAdLoader.instance = new NativeAdLoader("YOUR_GALLERY_NATIVE_AD_UNIT_ID");
                         NativeAdLoader.instance.listener = new AdCloseListener(this);
@@ -255,8 +256,26 @@ public class GalleryActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            recreate();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The loader outlives this screen; it keeps no listener that holds it.
+        if (NativeAdLoader.instance != null && NativeAdLoader.instance.listener instanceof AdCloseListener
+                && ((AdCloseListener) NativeAdLoader.instance.listener).activity == this) {
+            NativeAdLoader.instance.listener = null;
+        }
+        super.onDestroy();
     }
 
 }

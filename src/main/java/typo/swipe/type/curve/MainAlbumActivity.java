@@ -27,6 +27,7 @@ import d.d.b.d.a.f0.b_2;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.gallery.adapter.AlbumAdapter;
@@ -49,7 +50,7 @@ public class MainAlbumActivity extends Activity
 	 * Context and adapter are held weakly so a running task does not keep them from being
 	 * collected.
 	 */
-	public static class LoadAlbumsTask extends AsyncTask<Void, Void, Void> {
+	public static class LoadAlbumsTask extends AsyncTask<Void, AlbumItem, Void> {
 		public WeakReference<Context> contextRef;
 		public WeakReference<AlbumAdapter> adapterRef;
 		public List<Object> items;
@@ -74,13 +75,12 @@ public class MainAlbumActivity extends Activity
 				final String[] projection = { MediaStore.Images.Media.BUCKET_ID,
 						MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "datetaken", "_data" };
 				String select = "bucket_display_name IS NOT NULL ";
+				// The media store refuses a GROUP BY slipped into the selection, so every image row
+				// comes back and only the first row of each folder is used.
+				List<String> folders = new ArrayList<>();
 
-				// The selection closes the WHERE parenthesis and reopens one around the group
-				// column. The resolver wraps the selection in parentheses, so the query becomes
-				// "(... IS NOT NULL) GROUP BY (bucket_display_name)", which gives one row per
-				// folder.
 				Cursor localCursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-						projection, select + ") GROUP BY ( bucket_display_name", null, "datetaken DESC");
+						projection, select, null, "datetaken DESC");
 
 				if (localCursor != null) {
 					localCursor.moveToFirst();
@@ -94,6 +94,9 @@ public class MainAlbumActivity extends Activity
 
 						do {
 							String folderName = localCursor.getString(column_index_folder_name);
+							if (folders.contains(folderName))
+								continue;
+							folders.add(folderName);
 							String path_of_class_folder = localCursor.getString(column_path_of_images);
 							if ((folderName != null) && (folderName.length() > 0) && folderName != "Temp") { // Hide Temp Folder
 								abf = new AlbumItem();
@@ -125,9 +128,9 @@ public class MainAlbumActivity extends Activity
 								// list. The count and cover query above still runs for them.
 								boolean contentEquals = folderName.contentEquals("Temp");
 								if (!contentEquals)
-									items.add(abf);
+									publishProgress(abf);
 							}
-							// Fires for every grouped row, including skipped ones, so the grid
+							// Fires for each folder's first row, including skipped ones, so the grid
 							// refreshes while the folders are still being read.
 							publishProgress();
 						} while (localCursor.moveToNext());
@@ -140,12 +143,14 @@ public class MainAlbumActivity extends Activity
 		}
 
 		@Override
-		public void onProgressUpdate(Void... values) {
+		public void onProgressUpdate(AlbumItem... values) {
 			super.onProgressUpdate(values);
+			// Albums join the list here, on the main thread, where the grid reads it.
+			Collections.addAll(items, values);
 
 			AlbumAdapter adapter = adapterRef.get();
 			if (adapter != null) {
-				// The adapter gets the same list instance the background loop appends to, so each
+				// The adapter gets the same list instance the albums are appended to, so each
 				// notify shows whatever has been added so far.
 				adapter.items = items;
 				adapter.a_4.b();
@@ -218,6 +223,7 @@ public class MainAlbumActivity extends Activity
 
 	public ViewFlipper flipper;
 	public TextView titleText;
+	public AdLoadListener adListener;
 
 	public static final int DEFAULT_POSITION = 0;
 
@@ -261,6 +267,8 @@ public class MainAlbumActivity extends Activity
 				// directly.
 				photoAdapter.items = photos;
 				photoAdapter.a_4.b();
+			} else if (cursor != null) {
+				cursor.close();
 			}
 		} catch (Exception ignored) {
 			ignored.printStackTrace();
@@ -394,7 +402,7 @@ public class MainAlbumActivity extends Activity
 
 			NativeAdLoader adLoader = NativeAdLoader.instance;
 
-			adLoader.listener = new AdLoadListener() {
+			adLoader.listener = adListener = new AdLoadListener() {
 				@Override public void onAdsLoaded(List<b_2> nativeAdDataList) {
 
 					if (nativeAdDataList != null && nativeAdDataList.size() > 0) {
@@ -435,5 +443,14 @@ public class MainAlbumActivity extends Activity
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+		// The loader outlives this screen; it keeps no listener that holds it.
+		if (NativeAdLoader.instance != null && NativeAdLoader.instance.listener == adListener) {
+			NativeAdLoader.instance.listener = null;
+		}
+		super.onDestroy();
 	}
 }

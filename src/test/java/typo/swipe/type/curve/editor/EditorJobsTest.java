@@ -38,6 +38,7 @@ import java.io.FileOutputStream;
 import app.curve.text.editor.view.sticker.StickerView;
 import app.curve.text.editor.view.text.DragTextView;
 import app.curve.text.editor.view.text.ShapeTextView;
+import app.gesture.EdgeGestureDetector;
 import app.util.AppResources;
 import typo.swipe.type.curve.DrawTextActivity;
 import typo.swipe.type.curve.R;
@@ -79,6 +80,12 @@ public class EditorJobsTest {
     }
 
     private static void twoFingers(View view, int action, float x0, float y0, float x1, float y1) {
+        MotionEvent event = fingers(action, x0, y0, x1, y1);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static MotionEvent fingers(int action, float x0, float y0, float x1, float y1) {
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
         float[][] at = {{x0, y0}, {x1, y1}};
@@ -90,9 +97,7 @@ public class EditorJobsTest {
             coords[i].y = at[i][1];
         }
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
+        return MotionEvent.obtain(now, now, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     private static void clickRow(RecyclerView list, int row, int id) {
@@ -365,6 +370,24 @@ public class EditorJobsTest {
         assertEquals(80f, activity.editorState.getSharpen(), 0);
         assertEquals(90f, activity.editorState.getExposure(), 0);
         assertEquals(30f, activity.editorState.getBlur(), 0);
+    }
+
+    @Test
+    public void edgeDetectorUsesScreenPointsAndFollowsTheGesture() {
+        EdgeGestureDetector detector = new EdgeGestureDetector(EditorRig.context(), new EdgeGestureDetector.DefaultListener());
+        // One finger in the middle of the 320x470 screen is at no edge.
+        assertFalse(detector.isInEdge(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 235, 0)));
+        // Two fingers on a view placed at (100, 200): the second one is at (150, 250) on the screen.
+        MotionEvent onView = fingers(MotionEvent.ACTION_MOVE, 160, 235, 150, 250);
+        onView.offsetLocation(-100, -200);
+        assertFalse(detector.isInEdge(onView));
+
+        // Each update compares the new event with the one before it.
+        detector.currentEvent = fingers(MotionEvent.ACTION_MOVE, 100, 100, 140, 100);
+        detector.updateEvents(fingers(MotionEvent.ACTION_MOVE, 100, 100, 160, 100));
+        detector.updateEvents(fingers(MotionEvent.ACTION_MOVE, 100, 100, 180, 100));
+        assertEquals(60, detector.prevSpanX, 0);
+        assertEquals(80, detector.spanX, 0);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -272,6 +273,23 @@ public class HomeScreensTest {
         gallery.findViewById(R.id.imv_back).performClick();
         Intent home = shadowOf(gallery).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void j16_grantingStorageInTheSystemDialogFillsTheGallery() throws Exception {
+        HostStandIns.installMediaStore(app);
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new FileOutputStream(new File(AppStorage.getStorageDir(app), "a.jpg")).close();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.btn_gallery).performClick();
+        ActivityController<GalleryActivity> screen = Robolectric.buildActivity(GalleryActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        assertNull(screen.get().mediaItems);
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.get().onRequestPermissionsResult(100, screen.get().permissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.get().mediaItems.size());
     }
 
     @Test

@@ -63,6 +63,10 @@ public class NotificationsTest {
         assertNotNull(picture.extras.getParcelable(Notification.EXTRA_PICTURE));
         assertEquals("2", shadowOf(picture.contentIntent).getSavedIntent().getStringExtra("page"));
 
+        // An image that is no web address: the text form.
+        deliver(message("title", "Tip", "body", "Try stickers", "image", "no picture"));
+        assertEquals("Try stickers", notifications.getNotification(100).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
         // The token is stored first; the post that follows goes to an address hidden in the code
         // (q.p), which the stand-in leaves empty, so it cannot be made here.
         try {
