@@ -6,7 +6,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.List;
 
-import d.d.b.d.a.f0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.ShareContinuation;
 
@@ -27,7 +27,7 @@ public class AdLoadListener extends FullScreenContentCallback {
         this.activity = activity;
     }
 
-    public void onAdsLoaded(List<b_2> ads) {
+    public void onAdsLoaded(List<NativeAd> ads) {
     }
 
     @Override

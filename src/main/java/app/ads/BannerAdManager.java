@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
-import d.d.b.d.a.i_2;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Keeps one banner for the editor; the editor moves it into its own ad slot.
@@ -10,7 +10,7 @@ import d.d.b.d.a.i_2;
 public class BannerAdManager {
     public static BannerAdManager instance;
 
-    public i_2 adView;
+    public AdView adView;
 
     public static BannerAdManager getInstance() {
         if (instance == null) {
@@ -20,7 +20,7 @@ public class BannerAdManager {
     }
 
     public void loadBanner(Context context) {
-        adView = new i_2(context);
+        adView = new AdView(context);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adView.loadAd();
     }

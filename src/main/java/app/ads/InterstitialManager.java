@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import d.d.b.d.a.d0.a;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.ShareContinuation;
 
@@ -18,13 +18,13 @@ public class InterstitialManager {
     public long interval;
     public long lastShowTime;
     public boolean adClosed;
-    public a interstitialAd;
+    public InterstitialAd interstitialAd;
     public ShareContinuation callback;
 
     public void loadAd(Activity activity) {
-        a.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(a ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
             }
         });
@@ -38,10 +38,10 @@ public class InterstitialManager {
         if (interstitialAd != null && now - lastShowTime >= interval) {
             // Nothing waits on this show.
             callback = null;
-            interstitialAd.a(new AdLoadListener(this, activity));
+            interstitialAd.setFullScreenContentCallback(new AdLoadListener(this, activity));
             adClosed = false;
             lastShowTime = now;
-            interstitialAd.b(activity);
+            interstitialAd.show(activity);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import d.d.b.d.a.f0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import typo.swipe.type.curve.R;
 
@@ -24,7 +24,7 @@ public class NativeAdHelper extends RecyclerView.a0 {
         params.height = height;
     }
 
-    public static void populateAdView(b_2 nativeAd, NativeAdView adView) {
+    public static void populateAdView(NativeAd nativeAd, NativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setNativeAd(nativeAd);
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import d.d.b.d.a.f0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * The ad slot of the tip card: a frame added at the bottom of the given container, holding one
@@ -59,7 +59,7 @@ public class NativeAdHolder {
             setHeadlineView(headline);
         }
 
-        public void bindAd(b_2 ad, boolean showBody) {
+        public void bindAd(NativeAd ad, boolean showBody) {
             setNativeAd(ad);
             body.setText(ad.getBody());
             body.setVisibility(showBody ? VISIBLE : GONE);

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.d.b.d.a.f0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Loads a batch of native ads for the lists and hands them to listener once all have arrived.
@@ -23,10 +23,10 @@ public class NativeAdLoader {
     }
 
     public void loadAds(Context context, final int count) {
-        final List<b_2> ads = new ArrayList<>();
+        final List<NativeAd> ads = new ArrayList<>();
         new AdLoader(context, adUnitId, new AdLoader.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(b_2 ad) {
+            public void onNativeAdLoaded(NativeAd ad) {
                 ads.add(ad);
                 if (ads.size() == count && listener != null) {
                     listener.onAdsLoaded(ads);

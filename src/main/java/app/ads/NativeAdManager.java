@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdLoader;
 
-import d.d.b.d.a.f0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.util.AppStorage;
 
@@ -17,7 +17,7 @@ public class NativeAdManager {
 
     public final String adUnitId;
     public NativeAdHolder holder;
-    public b_2 nativeAd;
+    public NativeAd nativeAd;
     public boolean adFailed;
 
     public NativeAdManager(String adUnitId) {
@@ -28,7 +28,7 @@ public class NativeAdManager {
         if (AppStorage.getInstance(context).isStickerPurchased()) return;
         new AdLoader(context, adUnitId, new AdLoader.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(b_2 ad) {
+            public void onNativeAdLoaded(NativeAd ad) {
                 nativeAd = ad;
                 adFailed = false;
                 if (holder != null) {

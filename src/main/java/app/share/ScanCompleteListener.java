@@ -75,22 +75,22 @@ public class ScanCompleteListener implements MediaScannerConnection.OnScanComple
                         }
                         // Set before any show, so the continuation runs after the ad closes.
                         manager.callback = continuation;
-                        d.d.b.d.a.d0.a ad = manager.interstitialAd;
+                        com.google.android.gms.ads.interstitial.InterstitialAd ad = manager.interstitialAd;
                         if (ad != null) {
-                            ad.a(new AdLoadListener(manager, adActivity));
+                            ad.setFullScreenContentCallback(new AdLoadListener(manager, adActivity));
                         }
                         // Chỉ hiện quảng cáo khi đã qua đủ khoảng thời gian kể từ lần hiện trước
                         long now = System.currentTimeMillis() / 1000L;
                         // Times are in seconds, matching lastShowTime and interval. For example,
                         // last shown at 1000 with interval 60, the next show is allowed from 1060.
                         if (now - manager.lastShowTime >= manager.interval) {
-                            d.d.b.d.a.d0.a readyAd = manager.interstitialAd;
+                            com.google.android.gms.ads.interstitial.InterstitialAd readyAd = manager.interstitialAd;
                             if (readyAd != null) {
                                 manager.adClosed = false;
                                 // Stamped before showing, so the next interval counts from this
                                 // show.
                                 manager.lastShowTime = now;
-                                readyAd.b(adActivity);
+                                readyAd.show(adActivity);
                             } else {
                                 // No ad is ready, so sharing continues without waiting.
                                 continuation.onAdFinished();

@@ -76,7 +76,7 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d
     public int e(int position) {
         // View type 3 marks ad entries and 0 marks everything else; h() and g() branch on the same
         // two values.
-        if (items.get(position) instanceof d.d.b.d.a.y.k_2) {
+        if (items.get(position) instanceof com.google.android.gms.ads.formats.UnifiedNativeAd) {
             return 3;
         } else {
             return 0;
@@ -89,9 +89,9 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d
         int viewType = e(i);
         switch (viewType) {
             // Arrow cases do not fall through. An entry giving type 3 must also be a
-            // d.d.b.d.a.f0.b_2, or the cast throws.
+            // com.google.android.gms.ads.nativead.NativeAd, or the cast throws.
             case 3 -> {
-                d.d.b.d.a.f0.b_2 adData = (d.d.b.d.a.f0.b_2) items.get(i);
+                com.google.android.gms.ads.nativead.NativeAd adData = (com.google.android.gms.ads.nativead.NativeAd) items.get(i);
                 NativeAdView adView = (NativeAdView) viewHolder.a_4;
                 NativeAdHelper.populateAdView(adData, adView);
             }

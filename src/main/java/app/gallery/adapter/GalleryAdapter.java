@@ -74,7 +74,7 @@ public class GalleryAdapter extends RecyclerView.e_2<RecyclerView.a0> implements
     public int e(int position) {
         // View type 3 marks ad entries and 0 everything else, matching the branches in g() and
         // h().
-        if (items.get(position) instanceof d.d.b.d.a.y.k_2) {
+        if (items.get(position) instanceof com.google.android.gms.ads.formats.UnifiedNativeAd) {
             return 3;
         } else {
             return 0;
@@ -86,8 +86,8 @@ public class GalleryAdapter extends RecyclerView.e_2<RecyclerView.a0> implements
         int viewType = e(position);
         switch (viewType) {
             case 3 -> {
-                // An entry giving type 3 must also be a d.d.b.d.a.f0.b_2, or the cast throws.
-                d.d.b.d.a.f0.b_2 adData = (d.d.b.d.a.f0.b_2) items.get(position);
+                // An entry giving type 3 must also be a com.google.android.gms.ads.nativead.NativeAd, or the cast throws.
+                com.google.android.gms.ads.nativead.NativeAd adData = (com.google.android.gms.ads.nativead.NativeAd) items.get(position);
                 NativeAdView adView = (NativeAdView) viewHolder.a_4;
                 NativeAdHelper.populateAdView(adData, adView);
             }

@@ -73,7 +73,7 @@ public class ImagePickerAdapter extends RecyclerView.e_2<RecyclerView.a0> implem
     @Override
     public int e(int position) {
         // View type 3 marks ad entries and 0 everything else.
-        if (items.get(position) instanceof d.d.b.d.a.y.k_2) {
+        if (items.get(position) instanceof com.google.android.gms.ads.formats.UnifiedNativeAd) {
             return 3;
         } else {
             return 0;
@@ -84,9 +84,9 @@ public class ImagePickerAdapter extends RecyclerView.e_2<RecyclerView.a0> implem
     public void g(RecyclerView.a0 viewHolder, int position) {
         int viewType = e(position);
         switch (viewType) {
-            // Arrow cases do not fall through. A type-3 entry must also be a d.d.b.d.a.f0.b_2.
+            // Arrow cases do not fall through. A type-3 entry must also be a com.google.android.gms.ads.nativead.NativeAd.
             case 3 -> {
-                d.d.b.d.a.f0.b_2 adData = (d.d.b.d.a.f0.b_2) items.get(position);
+                com.google.android.gms.ads.nativead.NativeAd adData = (com.google.android.gms.ads.nativead.NativeAd) items.get(position);
                 NativeAdView adView = (NativeAdView) viewHolder.a_4;
                 NativeAdHelper.populateAdView(adData, adView);
             }

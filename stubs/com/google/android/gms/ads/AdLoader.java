@@ -1,14 +1,14 @@
-// Stand-in for Google Mobile Ads' AdLoader for native ads: loadAds(n) hands n placeholder ads (d.d.b.d.a.f0.b_2) to the
+// Stand-in for Google Mobile Ads' AdLoader for native ads: loadAds(n) hands n placeholder ads (nativead.NativeAd) to the
 // listener at once, without network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import d.d.b.d.a.f0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
     public interface OnNativeAdLoadedListener {
-        void onNativeAdLoaded(b_2 ad);
+        void onNativeAdLoaded(NativeAd ad);
     }
 
     public final OnNativeAdLoadedListener listener;
@@ -19,7 +19,7 @@ public class AdLoader {
 
     public void loadAds(int count) {
         for (int i = 0; i < count; i++) {
-            listener.onNativeAdLoaded(new b_2("Ad", "Sponsored"));
+            listener.onNativeAdLoaded(new NativeAd("Ad", "Sponsored"));
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' FullScreenContentCallback: told by the interstitial stand-in (d.d.b.d.a.d0.a.b) that its ad closed.
+// Stand-in for Google Mobile Ads' FullScreenContentCallback: told by the interstitial stand-in (InterstitialAd.show) that its ad closed.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {

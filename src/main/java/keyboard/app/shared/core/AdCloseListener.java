@@ -3,7 +3,7 @@ package keyboard.app.shared.core;
 import java.util.List;
 
 import app.ads.AdLoadListener;
-import d.d.b.d.a.f0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 import typo.swipe.type.curve.GalleryActivity;
 
 /**
@@ -18,7 +18,7 @@ public class AdCloseListener extends AdLoadListener {
     }
 
     @Override
-    public void onAdsLoaded(List<b_2> ads) {
+    public void onAdsLoaded(List<NativeAd> ads) {
         if (ads == null || ads.isEmpty()) return;
         activity.items = ads;
         for (int i = 1; i < activity.mediaItems.size(); i += 5) {

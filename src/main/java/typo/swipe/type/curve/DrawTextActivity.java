@@ -47,7 +47,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
 
-import d.d.b.d.a.i_2;
+import com.google.android.gms.ads.AdView;
 import d.d.b.d.a.q;
 import d.d.b.d.f.a.dk2;
 import d.d.b.d.f.a.zl2;
@@ -162,7 +162,7 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
     public AdjustFragment2 editorHelper;
     public FilterFragment textController;
     public StickerFragment stickerController;
-    public i_2 adView;
+    public AdView adView;
 
     public int startMode = 0;
     public boolean saveOnExit = true;
@@ -1571,7 +1571,7 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            zl2 adViewCore = adView.b;
+            zl2 adViewCore = adView.delegate;
             try {
                 dk2 adManager = adViewCore.h;
                 if (adManager != null) {
@@ -1601,7 +1601,7 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
     @Override
     public void onPause() {
         if (adView != null) {
-            zl2 adViewCore = adView.b;
+            zl2 adViewCore = adView.delegate;
             try {
                 dk2 adManager = adViewCore.h;
                 if (adManager != null) {
@@ -1653,7 +1653,7 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            zl2 adViewCore = adView.b;
+            zl2 adViewCore = adView.delegate;
             try {
                 dk2 adManager = adViewCore.h;
                 if (adManager != null) {

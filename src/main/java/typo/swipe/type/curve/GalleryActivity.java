@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import d.b.a.v.k_2;
-import d.d.b.d.a.f0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class GalleryActivity extends Activity implements View.OnClickListener {
     public LinearLayout optionLayout;
     public boolean selectionMode = false;
     public Animation showAnimation, hideAnimation;
-    public List<b_2> items = null;
+    public List<NativeAd> items = null;
 
     /** The grid's host: taps and long presses reach this activity through it. */
     public static class GalleryHostImpl implements GalleryAdapter.GalleryHost {

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.t.b.DividerItemDecoration;
 
 import d.b.a.v.k_2;
-import d.d.b.d.a.f0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -54,10 +54,10 @@ public class MainAlbumActivity extends Activity
 		public WeakReference<Context> contextRef;
 		public WeakReference<AlbumAdapter> adapterRef;
 		public List<Object> items;
-		public List<b_2> ads;
+		public List<NativeAd> ads;
 		public boolean premium = false;
 
-		public LoadAlbumsTask(Context context, AlbumAdapter adapter, List<Object> items, List<b_2> ads,
+		public LoadAlbumsTask(Context context, AlbumAdapter adapter, List<Object> items, List<NativeAd> ads,
 				boolean premium) {
 			this.contextRef = new WeakReference<>(context);
 			this.adapterRef = new WeakReference<>(adapter);
@@ -208,7 +208,7 @@ public class MainAlbumActivity extends Activity
 		}
 	}
 
-	public List<b_2> ads = null;
+	public List<NativeAd> ads = null;
 
 	public boolean adLoaded = false;
 	public boolean isPremium;
@@ -403,7 +403,7 @@ public class MainAlbumActivity extends Activity
 			NativeAdLoader adLoader = NativeAdLoader.instance;
 
 			adLoader.listener = adListener = new AdLoadListener() {
-				@Override public void onAdsLoaded(List<b_2> nativeAdDataList) {
+				@Override public void onAdsLoaded(List<NativeAd> nativeAdDataList) {
 
 					if (nativeAdDataList != null && nativeAdDataList.size() > 0) {
 

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import d.d.b.d.a.f0.b_2;
-
 public class NativeAdView extends FrameLayout {
     public View headlineView;
 
@@ -25,7 +23,7 @@ public class NativeAdView extends FrameLayout {
         headlineView = view;
     }
 
-    public void setNativeAd(b_2 ad) {
+    public void setNativeAd(NativeAd ad) {
         if (headlineView == null) {
             headlineView = new TextView(getContext());
             addView(headlineView);

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' internal ad-manager handle (short name d.d.b.d.f.a.dk2) of a banner (d.d.b.d.a.i_2):
+// Stand-in for Google Mobile Ads' internal ad-manager handle (short name d.d.b.d.f.a.dk2) of a banner (AdView):
 // destroy() clears the banner; i() (pause) and E() (resume) have nothing to do, as the placeholder runs nothing.
 package d.d.b.d.f.a;
 

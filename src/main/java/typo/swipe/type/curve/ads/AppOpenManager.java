@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import d.d.b.d.a.d0.a;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.util.AppStorage;
 
@@ -17,7 +17,7 @@ import app.util.AppStorage;
  */
 public class AppOpenManager extends FullScreenContentCallback implements Application.ActivityLifecycleCallbacks {
     public final Application application;
-    public a appOpenAd;
+    public InterstitialAd appOpenAd;
     public int startedActivities;
     public boolean showing;
 
@@ -28,9 +28,9 @@ public class AppOpenManager extends FullScreenContentCallback implements Applica
     }
 
     public void loadAd() {
-        a.load(application, "YOUR_APP_OPEN_AD_UNIT_ID", new InterstitialAdLoadCallback() {
+        InterstitialAd.load(application, "YOUR_APP_OPEN_AD_UNIT_ID", new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(a ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 appOpenAd = ad;
             }
         });
@@ -41,8 +41,8 @@ public class AppOpenManager extends FullScreenContentCallback implements Applica
         if (startedActivities++ == 0 && !showing && appOpenAd != null
                 && !AppStorage.getInstance(activity).isStickerPurchased()) {
             showing = true;
-            appOpenAd.a(this);
-            appOpenAd.b(activity);
+            appOpenAd.setFullScreenContentCallback(this);
+            appOpenAd.show(activity);
         }
     }
 

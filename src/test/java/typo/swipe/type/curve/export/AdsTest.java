@@ -29,7 +29,7 @@ import java.util.List;
 import app.ads.InterstitialManager;
 import app.ads.NativeAdManager;
 import app.util.AppStorage;
-import d.d.b.d.a.f0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 import typo.swipe.type.curve.DrawTextActivity;
 import typo.swipe.type.curve.GalleryActivity;
 import typo.swipe.type.curve.MainActivity;
@@ -77,7 +77,7 @@ public class AdsTest {
     @Test
     public void whileUnpaidTheAppShowsAppOpenBannerInterstitialAndNativeAds() throws Exception {
         AppOpenManager appOpen = appOpenManager();
-        d.d.b.d.a.d0.a openAd = appOpen.appOpenAd;
+        com.google.android.gms.ads.interstitial.InterstitialAd openAd = appOpen.appOpenAd;
 
         DrawTextActivity editor = EditorRig.startEditor();
         assertSame(appOpen, openAd.callback);
@@ -89,8 +89,8 @@ public class AdsTest {
         assertTrue(InterstitialManager.instance.adClosed);
 
         GalleryActivity gallery = galleryWithPictures();
-        assertTrue(gallery.mediaItems.get(1) instanceof b_2);
-        assertTrue(gallery.mediaItems.get(6) instanceof b_2);
+        assertTrue(gallery.mediaItems.get(1) instanceof NativeAd);
+        assertTrue(gallery.mediaItems.get(6) instanceof NativeAd);
         assertEquals(8, gallery.mediaItems.size());
     }
 
@@ -99,7 +99,7 @@ public class AdsTest {
         EditorRig.prefs().edit().putBoolean("key sticker purchase", true).commit();
         AppStorage.instance = null;
         AppOpenManager appOpen = appOpenManager();
-        d.d.b.d.a.d0.a openAd = appOpen.appOpenAd;
+        com.google.android.gms.ads.interstitial.InterstitialAd openAd = appOpen.appOpenAd;
 
         DrawTextActivity editor = EditorRig.startEditor();
         assertSame(openAd, appOpen.appOpenAd);
@@ -110,7 +110,7 @@ public class AdsTest {
         EditorRig.idle();
         assertNull(NativeAdManager.instance.nativeAd);
         for (Object item : galleryWithPictures().mediaItems) {
-            assertTrue(!(item instanceof b_2));
+            assertTrue(!(item instanceof NativeAd));
         }
     }
 

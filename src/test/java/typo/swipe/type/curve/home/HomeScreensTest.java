@@ -45,7 +45,7 @@ import java.util.List;
 import app.ads.NativeAdManager;
 import app.gallery.adapter.GalleryImage;
 import app.util.AppStorage;
-import d.d.b.d.a.f0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 import d.d.d.x.g_2;
 import host.HostStandIns;
 import host.MediaStoreStandIn;
@@ -159,7 +159,7 @@ public class HomeScreensTest {
         // Newest folder first; Temp is left out; an ad sits at index 1.
         AlbumItem screenshots = (AlbumItem) picker.albums.get(0);
         AlbumItem camera = (AlbumItem) picker.albums.get(2);
-        assertTrue(picker.albums.get(1) instanceof b_2);
+        assertTrue(picker.albums.get(1) instanceof NativeAd);
         assertEquals("Screenshots", screenshots.folderName);
         assertEquals(2, screenshots.count);
         assertEquals(samples.get(4).getPath(), screenshots.coverPath);
@@ -243,7 +243,7 @@ public class HomeScreensTest {
         GalleryActivity gallery = open(R.id.btn_gallery, GalleryActivity.class);
         // Two pictures with an ad between them (unpaid).
         assertEquals(3, gallery.mediaItems.size());
-        assertTrue(gallery.mediaItems.get(1) instanceof b_2);
+        assertTrue(gallery.mediaItems.get(1) instanceof NativeAd);
         RecyclerView grid = gallery.findViewById(R.id.rcv_gallery);
         GalleryImage first = (GalleryImage) gallery.mediaItems.get(0);
 

@@ -1,6 +1,6 @@
-// Stand-in for Google Mobile Ads' AdView banner (short name d.d.b.d.a.i_2): a FrameLayout that loadAd fills with a plain
-// "Ad" placeholder, without network (the ad unit id is not needed); b.h answers destroy / pause / resume.
-package d.d.b.d.a;
+// Stand-in for Google Mobile Ads' AdView banner: a FrameLayout that loadAd fills with a plain "Ad" placeholder,
+// without network (the ad unit id is not needed); delegate.h answers destroy / pause / resume.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -10,12 +10,12 @@ import android.widget.TextView;
 import d.d.b.d.f.a.dk2;
 import d.d.b.d.f.a.zl2;
 
-public class i_2 extends FrameLayout {
-    public final zl2 b = new zl2();
+public class AdView extends FrameLayout {
+    public final zl2 delegate = new zl2();
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
-        b.h = new dk2(this);
+        delegate.h = new dk2(this);
     }
 
     public void setAdUnitId(String adUnitId) {
