@@ -21,7 +21,7 @@ public class ExitHelper {
                 InterstitialManager.instance = new InterstitialManager();
             }
             InterstitialManager manager = InterstitialManager.instance;
-            manager.interval = d.d.d.x.g_2.b().c("p_interval");
+            manager.interval = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong("p_interval");
             manager.showInterstitial(activity);
         }
     }

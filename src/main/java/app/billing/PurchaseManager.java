@@ -126,15 +126,15 @@ public class PurchaseManager implements h_2 {
                 purchase.c();
                 Context context1 = ((DrawTextActivity) listener).getApplicationContext();
                 if (context1 != null) {
-                    // Only API 25 goes through the h.a.a.a wrapper; every other version shows a
+                    // Only API 25 goes through the ToastCompat wrapper; every other version shows a
                     // plain centered Toast.
                     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                         CharSequence text = context1.getResources().getText(R.string.purchase_on_pending);
                         Toast toast = Toast.makeText(context1, text, Toast.LENGTH_SHORT);
-                        h.a.a.a.b_2.a(toast.getView(), new h.a.a.a.a(context1, toast));
-                        h.a.a.a.b_2 toastCompat = new h.a.a.a.b_2(context1, toast);
-                        toastCompat.a.setGravity(Gravity.CENTER, 0, 0);
-                        toastCompat.a.show();
+                        me.drakeet.support.toast.ToastCompat.setContextCompat(toast.getView(), new me.drakeet.support.toast.SafeToastContext(context1, toast));
+                        me.drakeet.support.toast.ToastCompat toastCompat = new me.drakeet.support.toast.ToastCompat(context1, toast);
+                        toastCompat.toast.setGravity(Gravity.CENTER, 0, 0);
+                        toastCompat.toast.show();
                     } else {
                         Toast toast =Toast.makeText(context1,R.string.purchase_on_pending,Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);

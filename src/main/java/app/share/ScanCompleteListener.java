@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import d.d.d.x.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.ShareCallbackImpl;
 import app.ShareContinuation;
@@ -70,7 +70,7 @@ public class ScanCompleteListener implements MediaScannerConnection.OnScanComple
                         // A new load starts only when no ad is held, and only then is interval
                         // refreshed.
                         if (manager.interstitialAd == null) {
-                            manager.interval = g_2.b().c("p_interval");
+                            manager.interval = FirebaseRemoteConfig.getInstance().getLong("p_interval");
                             manager.loadAd(adActivity);
                         }
                         // Set before any show, so the continuation runs after the ad closes.

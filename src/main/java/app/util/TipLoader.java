@@ -15,7 +15,7 @@ import d.b.a.k_2;
 import d.b.a.p.m;
 import d.b.a.p.s;
 import d.b.a.p.w.c.x;
-import d.d.d.x.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.ads.NativeAdHolder;
 import app.ads.NativeAdManager;
 
@@ -23,7 +23,7 @@ import typo.swipe.type.curve.R;
 
 /**
  * Fills the container with a tip whose text and image come from the keys "tip_today" and
- * "tip_image" read through g_2.b().d. A centered progress bar and a native ad follow.
+ * "tip_image" read through FirebaseRemoteConfig.getInstance().getString. A centered progress bar and a native ad follow.
  */
 public class TipLoader implements Runnable {
 
@@ -49,11 +49,11 @@ public class TipLoader implements Runnable {
         TextView tipBody = frameView.findViewById(R.id.tip_body);
         final ImageView imageView = frameView.findViewById(R.id.tip_image);
 
-        tipBody.setText(g_2.b().d("tip_today"));
+        tipBody.setText(FirebaseRemoteConfig.getInstance().getString("tip_today"));
 
         // The image goes through i_2 and then x(10), combined in one m, before it is shown in
         // imageView.
-        requestManager.m(g_2.b().d("tip_image"))
+        requestManager.m(FirebaseRemoteConfig.getInstance().getString("tip_image"))
                 .G_2(new d.b.a.t.f_2()
 
                         .B(new m<>(new s[]{new d.b.a.p.w.c.i_2(),new x(10)}), true)

@@ -1,14 +1,13 @@
 // Stand-in for Firebase Messaging's FirebaseMessagingService: a started Service that turns a delivered message Intent
-// (action com.google.firebase.MESSAGING_EVENT) into a d.d.d.v.u and calls e(message), and a new-token Intent
-// (action com.google.firebase.messaging.NEW_TOKEN, extra "token") into g(token). Runs on the calling thread.
+// (action com.google.firebase.MESSAGING_EVENT) into a RemoteMessage and calls onMessageReceived(message), and a
+// new-token Intent (action com.google.firebase.messaging.NEW_TOKEN, extra "token") into onNewToken(token). Runs on the
+// calling thread.
 package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
-
-import d.d.d.v.u;
 
 public class FirebaseMessagingService extends Service {
     public static final String ACTION_MESSAGE = "com.google.firebase.MESSAGING_EVENT";
@@ -18,10 +17,10 @@ public class FirebaseMessagingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
-                g(intent.getStringExtra("token"));
+                onNewToken(intent.getStringExtra("token"));
             } else if (ACTION_MESSAGE.equals(intent.getAction())) {
                 Bundle extras = intent.getExtras();
-                e(new u(extras != null ? extras : new Bundle()));
+                onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
             }
         }
         stopSelf(startId);
@@ -33,11 +32,9 @@ public class FirebaseMessagingService extends Service {
         return null;
     }
 
-    // onMessageReceived
-    public void e(u message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    // onNewToken
-    public void g(String token) {
+    public void onNewToken(String token) {
     }
 }

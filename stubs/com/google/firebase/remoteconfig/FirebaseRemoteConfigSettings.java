@@ -1,11 +1,10 @@
-// Stand-in for Firebase Remote Config's settings: Builder.b takes the minimum fetch interval, which the stand-in,
-// having no server to fetch from, does not need.
+// Stand-in for Firebase Remote Config's settings: Builder.setMinimumFetchIntervalInSeconds takes the minimum fetch
+// interval, which the stand-in, having no server to fetch from, does not need.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
     public static class Builder {
-        // setMinimumFetchIntervalInSeconds
-        public Builder b(long seconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             return this;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for Devlight's NavigationTabBar: a bar of models (l) drawn side by side, each its icon (the selected icon
+// Stand-in for Devlight's NavigationTabBar: a bar of models drawn side by side, each its icon (the selected icon
 // when active) over its title, the active title in the active colour and the others in the inactive colour. A tap or
 // setModelIndex selects a model and tells the OnTabBarSelectedIndexListener.
 package devlight.io.library.ntb;
@@ -17,42 +17,40 @@ import java.util.ArrayList;
 public class NavigationTabBar extends View {
 
     public interface OnTabBarSelectedIndexListener {
-        void onStartTabSelected(l model, int index);
+        void onStartTabSelected(Model model, int index);
 
-        void onEndTabSelected(l model, int index);
+        void onEndTabSelected(Model model, int index);
     }
 
-    // Model: a icon, c selected icon, d title (the bar draws no model colour)
-    public static class l {
-        public final Drawable a;
-        public final Drawable c;
-        public final String d;
+    // Model: its icon, selected icon and title (the bar draws no model colour)
+    public static class Model {
+        public final Drawable icon;
+        public final Drawable selectedIcon;
+        public final String title;
 
-        public l(b_2 builder) {
-            a = builder.a;
-            c = builder.c;
-            d = builder.d;
+        public Model(Builder builder) {
+            icon = builder.icon;
+            selectedIcon = builder.selectedIcon;
+            title = builder.title;
         }
 
-        // Model.Builder
-        public static class b_2 {
-            public Drawable a;
-            public Drawable c;
-            public String d;
+        public static class Builder {
+            public Drawable icon;
+            public Drawable selectedIcon;
+            public String title;
 
-            public b_2(Drawable icon, int color) {
-                a = icon;
+            public Builder(Drawable icon, int color) {
+                this.icon = icon;
             }
 
-            // selectedIcon
-            public b_2 a(Drawable selectedIcon) {
-                c = selectedIcon;
+            public Builder selectedIcon(Drawable selectedIcon) {
+                this.selectedIcon = selectedIcon;
                 return this;
             }
         }
     }
 
-    private final ArrayList<l> models = new ArrayList<>();
+    private final ArrayList<Model> models = new ArrayList<>();
     private final Paint titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int activeColor = 0xFFFFFFFF;
     private int inactiveColor = 0x80FFFFFF;
@@ -65,7 +63,7 @@ public class NavigationTabBar extends View {
         titlePaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
     }
 
-    public void setModels(ArrayList<l> models) {
+    public void setModels(ArrayList<Model> models) {
         this.models.clear();
         this.models.addAll(models);
         invalidate();
@@ -114,18 +112,18 @@ public class NavigationTabBar extends View {
         int height = getHeight();
         int iconSize = (int) (Math.min(cell, height) * 0.4f);
         for (int i = 0; i < models.size(); i++) {
-            l model = models.get(i);
+            Model model = models.get(i);
             boolean active = i == index;
             int centerX = (int) (cell * i + cell / 2);
-            Drawable icon = active && model.c != null ? model.c : model.a;
+            Drawable icon = active && model.selectedIcon != null ? model.selectedIcon : model.icon;
             if (icon != null) {
                 int top = height / 2 - iconSize;
                 icon.setBounds(centerX - iconSize / 2, top, centerX + iconSize / 2, top + iconSize);
                 icon.draw(canvas);
             }
-            if (model.d != null) {
+            if (model.title != null) {
                 titlePaint.setColor(active ? activeColor : inactiveColor);
-                canvas.drawText(model.d, centerX, height / 2f + titlePaint.getTextSize() * 1.2f, titlePaint);
+                canvas.drawText(model.title, centerX, height / 2f + titlePaint.getTextSize() * 1.2f, titlePaint);
             }
         }
     }

@@ -9,10 +9,10 @@ import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 
-import g.a.a.a.a.j.b_2;
-import g.a.a.a.a.j.c_2;
-import g.a.a.a.a.j.d_2;
-import g.a.a.a.a.j.g_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
 
 import typo.swipe.type.curve.DrawTextActivity;
 import typo.swipe.type.curve.R;
@@ -96,22 +96,22 @@ public class AdjustFragment extends Fragment implements SeekBar.OnSeekBarChangeL
         if (id == R.id.sb_contrast) {
             contrast = contrastSeekBar.getProgress();
             // Progress 0 gives 0.2, 50 gives 1.0 and 100 gives 1.8.
-            c_2 contrastFilter = new c_2(contrast * 1.6f / 100 + 0.2f);
+            GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter(contrast * 1.6f / 100 + 0.2f);
             ((DrawTextActivity) context).applyFilterAdjust("contrast", contrastFilter, contrast);
         } else if (id == R.id.sb_sharpness) {
             sharpness = sharpnessSeekBar.getProgress();
             // Progress 0 gives -2.0, 50 gives 0.0 and 100 gives 2.0.
-            g_2 sharpenFilter = new g_2(sharpness * 4.0f / 100 - 2.0f);
+            GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter(sharpness * 4.0f / 100 - 2.0f);
             ((DrawTextActivity) context).applyFilterAdjust("sharpen", sharpenFilter, sharpness);
         } else if (id == R.id.sb_exposure) {
             exposure = exposureSeekBar.getProgress();
             // Progress 0 gives -0.5, 50 gives 0.0 and 100 gives 0.5.
-            d_2 exposureFilter = new d_2(exposure / 100 - 0.5f);
+            GPUImageExposureFilter exposureFilter = new GPUImageExposureFilter(exposure / 100 - 0.5f);
             ((DrawTextActivity) context).applyFilterAdjust("exposure", exposureFilter, exposure);
         } else if (id == R.id.sb_blur) {
             blur = blurSeekBar.getProgress();
             // Progress 50 gives 0.5, and 0 gives no blur.
-            b_2 blurFilter = new b_2(blur / 100);
+            GPUImageBoxBlurFilter blurFilter = new GPUImageBoxBlurFilter(blur / 100);
             ((DrawTextActivity) context).applyFilterAdjust("blur", blurFilter, blur);
         }
 

@@ -90,12 +90,12 @@ public class BuyDialogFragment extends DialogFragment {
                             Toast toast = Toast.makeText(context, "Your device is not ready for purchase", duration);
 
 
-                            h.a.a.a.a callback = new h.a.a.a.a(context, toast);
-                            h.a.a.a.b_2.a(toast.getView(), callback);
+                            me.drakeet.support.toast.SafeToastContext callback = new me.drakeet.support.toast.SafeToastContext(context, toast);
+                            me.drakeet.support.toast.ToastCompat.setContextCompat(toast.getView(), callback);
 
-                            h.a.a.a.b_2 compatToast = new h.a.a.a.b_2(context, toast);
-                            compatToast.a.setGravity(Gravity.CENTER, 0, 0);
-                            compatToast.a.show();
+                            me.drakeet.support.toast.ToastCompat compatToast = new me.drakeet.support.toast.ToastCompat(context, toast);
+                            compatToast.toast.setGravity(Gravity.CENTER, 0, 0);
+                            compatToast.toast.show();
                         } else {
                             Toast toast = Toast.makeText(context, "Your device is not ready for purchase", duration);
                             toast.setGravity(Gravity.CENTER, 0, 0);

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.RatingBar;
 
-import d.d.d.x.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import typo.swipe.type.curve.R;
 import typo.swipe.type.curve.view.TypefaceTextView;
@@ -52,7 +52,7 @@ public class RatingDialogFragment extends DialogFragment {
         View inflate = getActivity().getLayoutInflater().inflate(R.layout.dialog_rating, (ViewGroup) null);
         RatingBar ratingBar = (RatingBar) inflate.findViewById(R.id.ratingBar);
         ((LayerDrawable) ratingBar.getProgressDrawable()).getDrawable(2).setColorFilter(-256, PorterDuff.Mode.SRC_ATOP);
-        String d = g_2.b().d("r_title");
+        String d = FirebaseRemoteConfig.getInstance().getString("r_title");
         ((TypefaceTextView) inflate.findViewById(R.id.tvSubTitle)).setText(d);
         ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
         Dialog dialog = new Dialog(getActivity());

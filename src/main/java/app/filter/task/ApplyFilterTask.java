@@ -7,10 +7,11 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.SparseArray;
 
-import g.a.a.a.a.c_2;
-import g.a.a.a.a.g_2;
-import g.a.a.a.a.j.e_2;
-import g.a.a.a.a.j.f_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.SetFilterRunnable;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,10 +27,10 @@ public class ApplyFilterTask extends AsyncTask<Void, Void, Bitmap> {
     public Context context;
     public Uri uri;
     public String filterName;
-    public e_2 filter;
-    public SparseArray<e_2> filterMap;
+    public GPUImageFilter filter;
+    public SparseArray<GPUImageFilter> filterMap;
 
-    public ApplyFilterTask(Context context, String filterName, e_2 filter, Uri uri, SparseArray<e_2> filterMap) {
+    public ApplyFilterTask(Context context, String filterName, GPUImageFilter filter, Uri uri, SparseArray<GPUImageFilter> filterMap) {
         this.context = context;
         this.filterName = filterName;
         this.filter = filter;
@@ -44,7 +45,7 @@ public class ApplyFilterTask extends AsyncTask<Void, Void, Bitmap> {
     @Override
     public Bitmap doInBackground(Void... voids) {
         Bitmap bitmap = d.d.b.e.a.k(context, uri);
-        c_2 pipeline = new c_2(context);
+        GPUImage pipeline = new GPUImage(context);
         // Each known name has a fixed key, so a new filter replaces the earlier one of the same
         // kind. Unknown names all share key 0, and "none" leaves the map unchanged.
         if (!filterName.equals("none")) {
@@ -71,21 +72,21 @@ public class ApplyFilterTask extends AsyncTask<Void, Void, Bitmap> {
         }
         // SparseArray iterates in ascending key order, so filters always run in key order 0..5,
         // whatever order they were added in.
-        List<e_2> filters = new ArrayList<>(filterMap.size());
+        List<GPUImageFilter> filters = new ArrayList<>(filterMap.size());
         for (int i = 0; i < filterMap.size(); ++i) {
             filters.add(filterMap.get(filterMap.keyAt(i)));
         }
 
-        f_2 group = new f_2(filters);
-        pipeline.f = group;
-        g_2 renderer = pipeline.b;
-        renderer.e(new g.a.a.a.a.f_2(renderer, group));
-        pipeline.b();
+        GPUImageFilterGroup group = new GPUImageFilterGroup(filters);
+        pipeline.filter = group;
+        GPUImageRenderer renderer = pipeline.renderer;
+        renderer.runOnDraw(new SetFilterRunnable(renderer, group));
+        pipeline.requestRender();
         Bitmap filteredBitmap = null;
         // If the image cannot be loaded, null is returned and the activity keeps its current
         // image.
         if (bitmap != null) {
-            filteredBitmap = pipeline.a(bitmap);
+            filteredBitmap = pipeline.getBitmapWithFilterApplied(bitmap);
             // The source is recycled once filtered and must not be used afterwards. Only the local
             // list is cleared; filterMap keeps its entries for the next apply.
             bitmap.recycle();

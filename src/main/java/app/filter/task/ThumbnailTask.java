@@ -7,10 +7,10 @@ import android.os.AsyncTask;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.a.a.a.a.c_2;
-import g.a.a.a.a.f_2;
-import g.a.a.a.a.g_2;
-import g.a.a.a.a.j.h_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.SetFilterRunnable;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 
 import java.io.InputStream;
 import java.util.List;
@@ -69,25 +69,25 @@ public class ThumbnailTask extends AsyncTask<Void, Integer, List<FilterItem>> {
 
                 for (int i = 0; i < filters.size(); ++i) {
                     FilterItem filterItem = filters.get(i);
-                    c_2 imageFilterPipeline = new c_2(context);
+                    GPUImage imageFilterPipeline = new GPUImage(context);
 
                     // Item 0 keeps the unfiltered thumbnail. Every other item applies a curve file
                     // from assets named after its id.
                     if (i == 0) {
                         filterItem.bitmap = thumbnail;
                     } else {
-                        h_2 filter = new h_2();
+                        GPUImageToneCurveFilter filter = new GPUImageToneCurveFilter();
 
                         try {
                             // e.g. id 3 reads filters/3.acv.
                             String filterPath = "filters/" + filterItem.getId() + ".acv";
                             InputStream inputStream = context.getAssets().open(filterPath);
-                            filter.n(inputStream);
-                            imageFilterPipeline.f = filter;
-                            g_2 renderer = imageFilterPipeline.b;
-                            renderer.e(new f_2(renderer, filter));
-                            imageFilterPipeline.b();
-                            Bitmap bitmap = imageFilterPipeline.a(thumbnail);
+                            filter.setFromCurveFileInputStream(inputStream);
+                            imageFilterPipeline.filter = filter;
+                            GPUImageRenderer renderer = imageFilterPipeline.renderer;
+                            renderer.runOnDraw(new SetFilterRunnable(renderer, filter));
+                            imageFilterPipeline.requestRender();
+                            Bitmap bitmap = imageFilterPipeline.getBitmapWithFilterApplied(thumbnail);
                             bitmap.setHasAlpha(false);
                             filterItem.bitmap = bitmap;
                         } catch (Exception e) {

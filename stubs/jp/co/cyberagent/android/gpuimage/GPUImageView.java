@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's GPUImageView (a FrameLayout). Without OpenGL it shows the image given to setImage in an
-// ImageView, sized to the ratio given to setRatio. Its save task e_2 (the library's SaveTask) writes the shown picture
+// ImageView, sized to the ratio given to setRatio. Its save task SaveTask writes the shown picture
 // as a JPEG to Pictures/<folder>/<file>, has the media scanner scan it, and gives the Uri to an OnPictureSavedListener
 // on the main thread.
 package jp.co.cyberagent.android.gpuimage;
@@ -64,13 +64,13 @@ public class GPUImageView extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public class e_2 extends AsyncTask<Void, Void, Void> {
+    public class SaveTask extends AsyncTask<Void, Void, Void> {
         private final String folderName;
         private final String fileName;
         private final OnPictureSavedListener listener;
         private final Handler handler = new Handler(Looper.getMainLooper());
 
-        public e_2(String folderName, String fileName, OnPictureSavedListener listener) {
+        public SaveTask(String folderName, String fileName, OnPictureSavedListener listener) {
             this.folderName = folderName;
             this.fileName = fileName;
             this.listener = listener;

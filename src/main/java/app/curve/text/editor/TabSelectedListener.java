@@ -18,7 +18,7 @@ public class TabSelectedListener implements NavigationTabBar.OnTabBarSelectedInd
     }
 
     @Override
-    public void onStartTabSelected(NavigationTabBar.l model, int index) {
+    public void onStartTabSelected(NavigationTabBar.Model model, int index) {
         if (index == activity.lastTabIndex) return;
         Fragment panel;
         if (index == 0) panel = activity.editorHelper;
@@ -32,6 +32,6 @@ public class TabSelectedListener implements NavigationTabBar.OnTabBarSelectedInd
     }
 
     @Override
-    public void onEndTabSelected(NavigationTabBar.l model, int index) {
+    public void onEndTabSelected(NavigationTabBar.Model model, int index) {
     }
 }

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import d.d.b.d.a.q;
-import d.d.d.l.e_2;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -47,11 +47,11 @@ public class CurveApplication extends Application {
 
         FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
-                .b(3600)
+                .setMinimumFetchIntervalInSeconds(3600)
                 .build();
-        mFirebaseRemoteConfig.e(remoteConfigSettings);
-        mFirebaseRemoteConfig.f(R.xml.default_config);
-        mFirebaseRemoteConfig.a().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+        mFirebaseRemoteConfig.setConfigSettingsAsync(remoteConfigSettings);
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.default_config);
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
             }
@@ -94,8 +94,8 @@ public class CurveApplication extends Application {
         if (!isPurchased)
             new AppOpenManager(this);
 
-        e_2 Feeling = e_2.a();
-        Feeling.b(true);
+        FirebaseCrashlytics Feeling = FirebaseCrashlytics.getInstance();
+        Feeling.setCrashlyticsCollectionEnabled(true);
     }
 
 }

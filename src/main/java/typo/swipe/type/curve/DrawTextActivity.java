@@ -88,7 +88,7 @@ import app.curve.text.editor.view.sticker.StickerView;
 import app.curve.text.editor.view.text.DragTextView;
 import app.curve.text.editor.view.text.ShapeTextView;
 
-import g.a.a.a.a.j.e_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -152,7 +152,7 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
     public int lastTabIndex = -1;
     public int textCount = -1; // Keep track of how many times a textLayer is added
 
-    public SparseArray<e_2> filterMap;
+    public SparseArray<GPUImageFilter> filterMap;
 
     public ProgressDialog progressDialog;
     public PurchaseManager billingHelper;
@@ -353,33 +353,33 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
         textEditText.setOnTouchListener(new EditTouchListener(this));
 
         // Add models for NavigationBarTab
-        final ArrayList<NavigationTabBar.l> models = new ArrayList<>();
+        final ArrayList<NavigationTabBar.Model> models = new ArrayList<>();
 
-        NavigationTabBar.l.b_2 draw = new NavigationTabBar.l.b_2(
+        NavigationTabBar.Model.Builder draw = new NavigationTabBar.Model.Builder(
                 getResources().getDrawable(R.mipmap.ic_edit), getResources().getColor(R.color.color_text_selector_new));
-        draw.a(getResources().getDrawable(R.mipmap.ic_edit_hover));
-        draw.d = "Draw";
-        models.add(new NavigationTabBar.l(draw));
+        draw.selectedIcon(getResources().getDrawable(R.mipmap.ic_edit_hover));
+        draw.title = "Draw";
+        models.add(new NavigationTabBar.Model(draw));
 
 
-        NavigationTabBar.l.b_2 sticker = new NavigationTabBar.l.b_2(
+        NavigationTabBar.Model.Builder sticker = new NavigationTabBar.Model.Builder(
                 getResources().getDrawable(R.mipmap.ic_sticker), getResources().getColor(R.color.color_text_selector_new));
-        sticker.a(getResources().getDrawable(R.mipmap.ic_sticker_hover));
-        sticker.d = "Sticker";
-        models.add(new NavigationTabBar.l(sticker));
+        sticker.selectedIcon(getResources().getDrawable(R.mipmap.ic_sticker_hover));
+        sticker.title = "Sticker";
+        models.add(new NavigationTabBar.Model(sticker));
 
-        NavigationTabBar.l.b_2 filter = new NavigationTabBar.l.b_2(
+        NavigationTabBar.Model.Builder filter = new NavigationTabBar.Model.Builder(
                 getResources().getDrawable(R.mipmap.ic_filter), getResources().getColor(R.color.color_text_selector_new));
-        filter.a(getResources().getDrawable(R.mipmap.ic_filter_hover));
-        filter.d = "Filter";
-        models.add(new NavigationTabBar.l(filter));
+        filter.selectedIcon(getResources().getDrawable(R.mipmap.ic_filter_hover));
+        filter.title = "Filter";
+        models.add(new NavigationTabBar.Model(filter));
 
 
-        NavigationTabBar.l.b_2 adjust = new NavigationTabBar.l.b_2(
+        NavigationTabBar.Model.Builder adjust = new NavigationTabBar.Model.Builder(
                 getResources().getDrawable(R.mipmap.ic_adjust), getResources().getColor(R.color.color_text_selector_new));
-        adjust.a(getResources().getDrawable(R.mipmap.ic_adjust_hover));
-        adjust.d = "Adjust";
-        models.add(new NavigationTabBar.l(adjust));
+        adjust.selectedIcon(getResources().getDrawable(R.mipmap.ic_adjust_hover));
+        adjust.title = "Adjust";
+        models.add(new NavigationTabBar.Model(adjust));
 
         tabBar.setModels(models);
 
@@ -478,7 +478,7 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
                     InterstitialManager.instance = new InterstitialManager();
                 }
                 InterstitialManager interstitialManager = InterstitialManager.instance;
-                interstitialManager.interval = d.d.d.x.g_2.b().c("p_interval");
+                interstitialManager.interval = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong("p_interval");
                 interstitialManager.showInterstitial(this);
             } else {
                 layoutAds.removeAllViews();
@@ -953,11 +953,11 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
         if (position == 0) {
             setBaseImage(d.d.b.e.a.k(this, imageUri));
         } else {
-            g.a.a.a.a.j.h_2 filterImage = new g.a.a.a.a.j.h_2();
+            jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter filterImage = new jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter();
             try {
                 String filePath = "filters/" + filter.getId() + ".acv";
                 InputStream curveStream = getAssets().open(filePath);
-                filterImage.n(curveStream);
+                filterImage.setFromCurveFileInputStream(curveStream);
 
                 if (onCreate) {
                     applyEffect("filter", filterImage, 0);
@@ -972,7 +972,7 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
     }
 
     // store the adjustment value and render the filters
-    public void applyFilterAdjust(String type, e_2 filter, float value) {
+    public void applyFilterAdjust(String type, GPUImageFilter filter, float value) {
         switch (type) {
             case "contrast":
                 editorState.setContrast(value);
@@ -991,7 +991,7 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
     }
 
     // store the effect under its filter slot without rendering
-    public void applyEffect(String type, e_2 filter, float value) {
+    public void applyEffect(String type, GPUImageFilter filter, float value) {
         int filterType = 0;
         switch (type) {
             case "contrast":
@@ -1497,16 +1497,16 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
                         applyFilterByIndex(container.getFilters().get(editorState.getPositionFilter()), editorState.getPositionFilter(), true);
                     }
                     if (editorState.getContrast() != -1) {
-                        applyEffect("contrast", new g.a.a.a.a.j.c_2(editorState.getContrast() * 1.6F / 100.0F + 0.2F), editorState.getContrast());
+                        applyEffect("contrast", new jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter(editorState.getContrast() * 1.6F / 100.0F + 0.2F), editorState.getContrast());
                     }
                     if (editorState.getSharpen() != -1) {
-                        applyEffect("sharpen", new g.a.a.a.a.j.g_2(editorState.getSharpen() * 4.0F / 100.0F - 2.0F), editorState.getSharpen());
+                        applyEffect("sharpen", new jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter(editorState.getSharpen() * 4.0F / 100.0F - 2.0F), editorState.getSharpen());
                     }
                     if (editorState.getExposure() != -1) {
-                        applyEffect("exposure", new g.a.a.a.a.j.d_2(editorState.getExposure() / 100.0F - 0.5F), editorState.getExposure());
+                        applyEffect("exposure", new jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter(editorState.getExposure() / 100.0F - 0.5F), editorState.getExposure());
                     }
                     if (editorState.getBlur() != -1) {
-                        applyEffect("blur", new g.a.a.a.a.j.b_2(editorState.getBlur() / 100.0F), editorState.getBlur());
+                        applyEffect("blur", new jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter(editorState.getBlur() / 100.0F), editorState.getBlur());
                     }
                     new ApplyFilterTask(this, "none", null, imageUri, filterMap).execute();
 

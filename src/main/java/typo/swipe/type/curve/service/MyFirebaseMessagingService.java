@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import d.d.b.d.a.q;
-import d.d.d.v.u;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -36,11 +36,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public NotificationHelper notificationHelper;
 
     @Override
-    public void e(u remoteMessage) {
-        if (remoteMessage.u() != null) {
-            String title = remoteMessage.u().a;
-            String message = remoteMessage.u().b;
-            Map<String, String> data = remoteMessage.t();
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        if (remoteMessage.getNotification() != null) {
+            String title = remoteMessage.getNotification().title;
+            String message = remoteMessage.getNotification().body;
+            Map<String, String> data = remoteMessage.getData();
 
             // Notify only while one of the app's processes is in the foreground
             Context context = getApplicationContext();
@@ -86,9 +86,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
         } else {
-            if (remoteMessage.t().size() > 0) {
+            if (remoteMessage.getData().size() > 0) {
                 try {
-                    Map<String, String> params = remoteMessage.t();
+                    Map<String, String> params = remoteMessage.getData();
                     ShowDataMessage(params);
                 } catch (Exception ee) {
                     ee.getMessage();
@@ -98,7 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void g(String regId) {
+    public void onNewToken(String regId) {
         SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("tg_firebase", 0).edit();
         editor.putString("regId", regId);
         editor.apply();

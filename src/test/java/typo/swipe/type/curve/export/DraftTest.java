@@ -108,7 +108,7 @@ public class DraftTest {
         editor.loadSticker("sticker_free", "star.png", false, 0);
         FilterContainer filters = new Gson().fromJson(new InputStreamReader(editor.getResources().openRawResource(R.raw.data)), FilterContainer.class);
         editor.applyFilterByIndex(filters.getFilters().get(2), 2, false);
-        editor.applyFilterAdjust("contrast", new g.a.a.a.a.j.c_2(1.2F), 70);
+        editor.applyFilterAdjust("contrast", new jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter(1.2F), 70);
         int quads = editor.getTextView(0).getmPathQuadDataList().size();
         saveDraft(editor);
 
@@ -140,7 +140,7 @@ public class DraftTest {
     @Test
     public void adjustmentsWithoutAFilterComeBackOnTheAdjustBars() throws Exception {
         DrawTextActivity editor = EditorRig.startEditor();
-        editor.applyFilterAdjust("contrast", new g.a.a.a.a.j.c_2(0.52F), 20);
+        editor.applyFilterAdjust("contrast", new jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter(0.52F), 20);
         saveDraft(editor);
 
         DrawTextActivity again = reopen();

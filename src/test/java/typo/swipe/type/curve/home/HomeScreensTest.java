@@ -46,7 +46,7 @@ import app.ads.NativeAdManager;
 import app.gallery.adapter.GalleryImage;
 import app.util.AppStorage;
 import d.d.b.d.a.f0.b_2;
-import d.d.d.x.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import host.HostStandIns;
 import host.MediaStoreStandIn;
 import k.a.a.a.q.a.AlbumItem;
@@ -116,7 +116,7 @@ public class HomeScreensTest {
         MainActivity home = controller.get();
         String tip = ((TextView) home.findViewById(R.id.tip_body)).getText().toString();
         assertFalse(tip.isEmpty());
-        assertEquals(g_2.b().d("tip_today"), tip);
+        assertEquals(FirebaseRemoteConfig.getInstance().getString("tip_today"), tip);
         try {
             awaitPicture(home.findViewById(R.id.tip_image));
         } finally {

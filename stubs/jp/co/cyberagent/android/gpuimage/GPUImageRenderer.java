@@ -1,13 +1,13 @@
-// Stand-in for GPUImage's GPUImageRenderer (g.a.a.a.a.g_2). Without OpenGL it only holds a queue of work; e(Runnable)
-// (runOnDraw) queues work, which runs when the owning GPUImage renders (c_2.b()).
-package g.a.a.a.a;
+// Stand-in for GPUImage's GPUImageRenderer. Without OpenGL it only holds a queue of work; runOnDraw(Runnable) queues
+// work, which runs when the owning GPUImage renders (GPUImage.requestRender()).
+package jp.co.cyberagent.android.gpuimage;
 
 import java.util.ArrayDeque;
 
-public class g_2 {
+public class GPUImageRenderer {
     private final ArrayDeque<Runnable> runOnDraw = new ArrayDeque<>();
 
-    public void e(Runnable runnable) {
+    public void runOnDraw(Runnable runnable) {
         synchronized (runOnDraw) {
             runOnDraw.add(runnable);
         }

@@ -1,8 +1,8 @@
-// Stand-in for GPUImage's GPUImageFilter (g.a.a.a.a.j.e_2), the base of every filter. Filters work on the CPU:
+// Stand-in for GPUImage's GPUImageFilter, the base of every filter. Filters work on the CPU:
 // applyPixels changes an ARGB pixel array in place; the base filter leaves it unchanged.
-package g.a.a.a.a.j;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class e_2 {
+public class GPUImageFilter {
     public void applyPixels(int[] argb, int width, int height) {
     }
 

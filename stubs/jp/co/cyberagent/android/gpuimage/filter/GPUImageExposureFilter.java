@@ -1,10 +1,10 @@
-// Stand-in for GPUImage's GPUImageExposureFilter (g.a.a.a.a.j.d_2): rgb * 2^exposure; 0 = unchanged.
-package g.a.a.a.a.j;
+// Stand-in for GPUImage's GPUImageExposureFilter: rgb * 2^exposure; 0 = unchanged.
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class d_2 extends e_2 {
+public class GPUImageExposureFilter extends GPUImageFilter {
     private final float exposure;
 
-    public d_2(float exposure) {
+    public GPUImageExposureFilter(float exposure) {
         this.exposure = exposure;
     }
 

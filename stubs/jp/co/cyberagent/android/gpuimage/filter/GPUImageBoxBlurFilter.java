@@ -1,11 +1,11 @@
-// Stand-in for GPUImage's blur filter with a size (g.a.a.a.a.j.b_2): a box blur, run across then down, whose radius
+// Stand-in for GPUImage's GPUImageBoxBlurFilter: a box blur, run across then down, whose radius
 // is size * (longer side) / 100 pixels; 0 = none. Alpha is kept.
-package g.a.a.a.a.j;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class b_2 extends e_2 {
+public class GPUImageBoxBlurFilter extends GPUImageFilter {
     private final float blurSize;
 
-    public b_2(float blurSize) {
+    public GPUImageBoxBlurFilter(float blurSize) {
         this.blurSize = blurSize;
     }
 

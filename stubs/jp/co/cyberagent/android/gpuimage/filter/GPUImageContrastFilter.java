@@ -1,10 +1,10 @@
-// Stand-in for GPUImage's GPUImageContrastFilter (g.a.a.a.a.j.c_2): (c - 0.5) * contrast + 0.5 per channel; 1 = unchanged.
-package g.a.a.a.a.j;
+// Stand-in for GPUImage's GPUImageContrastFilter: (c - 0.5) * contrast + 0.5 per channel; 1 = unchanged.
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class c_2 extends e_2 {
+public class GPUImageContrastFilter extends GPUImageFilter {
     private final float contrast;
 
-    public c_2(float contrast) {
+    public GPUImageContrastFilter(float contrast) {
         this.contrast = contrast;
     }
 

@@ -1,17 +1,17 @@
-// Stand-in for GPUImage's GPUImageToneCurveFilter (g.a.a.a.a.j.h_2). n(InputStream) reads a Photoshop .acv curve
+// Stand-in for GPUImage's GPUImageToneCurveFilter. setFromCurveFileInputStream reads a Photoshop .acv curve
 // file (big-endian int16: version, curve count, then per curve a point count and that many (output, input) pairs in
 // 0..255): the composite curve, then red, green, blue. Each curve is a natural cubic spline through its points, flat
 // beyond the end points; a channel goes through the composite curve and then through its own curve.
-package g.a.a.a.a.j;
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class h_2 extends e_2 {
+public class GPUImageToneCurveFilter extends GPUImageFilter {
     private final int[][] curves = {identity(), identity(), identity(), identity()};
 
-    public void n(InputStream input) throws IOException {
+    public void setFromCurveFileInputStream(InputStream input) throws IOException {
         DataInputStream in = new DataInputStream(input);
         in.readShort();
         int count = in.readShort();

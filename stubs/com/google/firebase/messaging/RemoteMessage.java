@@ -1,27 +1,27 @@
-// Stand-in for Firebase Messaging's RemoteMessage (short name d.d.d.v.u), built from a delivered message's extras:
-// u() the notification (a title, b body; null when the message has none), t() the data map.
-package d.d.d.v;
+// Stand-in for Firebase Messaging's RemoteMessage, built from a delivered message's extras: getNotification() the
+// notification (its title and body; null when the message has none), getData() the data map.
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class u {
+public class RemoteMessage {
     public static class Notification {
-        public final String a;
-        public final String b;
+        public final String title;
+        public final String body;
 
         public Notification(String title, String body) {
-            a = title;
-            b = body;
+            this.title = title;
+            this.body = body;
         }
     }
 
     private final Notification notification;
     private final Map<String, String> data = new HashMap<>();
 
-    public u(Bundle extras) {
+    public RemoteMessage(Bundle extras) {
         String title = extras.getString("gcm.notification.title");
         String body = extras.getString("gcm.notification.body");
         notification = title != null || body != null ? new Notification(title, body) : null;
@@ -34,13 +34,11 @@ public class u {
         }
     }
 
-    // getNotification
-    public Notification u() {
+    public Notification getNotification() {
         return notification;
     }
 
-    // getData
-    public Map<String, String> t() {
+    public Map<String, String> getData() {
         return data;
     }
 }

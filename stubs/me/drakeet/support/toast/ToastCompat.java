@@ -1,6 +1,6 @@
-// Stand-in for ToastCompat (short name h.a.a.a.b_2): a Toast wrapping another, kept in a; the static a(view, context)
-// gives the toast's view the safe context (h.a.a.a.a).
-package h.a.a.a;
+// Stand-in for ToastCompat: a Toast wrapping another, kept in toast; the static setContextCompat(view, context)
+// gives the toast's view the safe context (SafeToastContext).
+package me.drakeet.support.toast;
 
 import android.content.Context;
 import android.view.View;
@@ -8,16 +8,15 @@ import android.widget.Toast;
 
 import java.lang.reflect.Field;
 
-public class b_2 extends Toast {
-    public final Toast a;
+public class ToastCompat extends Toast {
+    public final Toast toast;
 
-    public b_2(Context context, Toast base) {
+    public ToastCompat(Context context, Toast base) {
         super(context);
-        a = base;
+        toast = base;
     }
 
-    // setContextCompat
-    public static void a(View view, Context context) {
+    public static void setContextCompat(View view, Context context) {
         if (view == null) return;
         try {
             Field field = View.class.getDeclaredField("mContext");

@@ -1,11 +1,11 @@
-// Stand-in for GPUImage's GPUImageSharpenFilter (g.a.a.a.a.j.g_2): centre * (1 + 4s) - s * (sum of the 4 neighbours),
+// Stand-in for GPUImage's GPUImageSharpenFilter: centre * (1 + 4s) - s * (sum of the 4 neighbours),
 // s in -2..2 (0 = unchanged, below 0 softens). Border pixels reuse the nearest pixel.
-package g.a.a.a.a.j;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class g_2 extends e_2 {
+public class GPUImageSharpenFilter extends GPUImageFilter {
     private final float sharpness;
 
-    public g_2(float sharpness) {
+    public GPUImageSharpenFilter(float sharpness) {
         this.sharpness = sharpness;
     }
 
