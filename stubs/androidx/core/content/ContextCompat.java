@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ContextCompat: the Context calls it wraps, as on API 23+. c.i.c.a is its short name.
+// Stand-in for AndroidX ContextCompat: the Context calls it wraps, as on API 23+.
 package androidx.core.content;
 
 import android.content.Context;

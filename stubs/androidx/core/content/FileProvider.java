@@ -1,8 +1,8 @@
 // Stand-in for AndroidX FileProvider: a ContentProvider that shares files under the roots named in the XML of its
 // <meta-data android:name="android.support.FILE_PROVIDER_PATHS">, as content://<authority>/<root name>/<path> Uris.
-// a(context, authority) reads those roots (the library's getPathStrategy; the tags res/xml/provider_paths uses);
-// b(file) builds a file's Uri (getUriForFile). The provider opens the file for a reader and answers queries for its
-// display name and size.
+// getPathStrategy(context, authority) reads those roots (the tags res/xml/provider_paths uses; private in the library,
+// public here because the code calls it); getUriForFile(file) builds a file's Uri. The provider opens the file for a
+// reader and answers queries for its display name and size.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -42,8 +42,8 @@ public class FileProvider extends ContentProvider {
         authority = info.authority.split(";")[0];
     }
 
-    /** getPathStrategy: the roots of the provider with this authority, read afresh from its paths XML. */
-    public static PathStrategy a(Context context, String authority) {
+    /** The roots of the provider with this authority, read afresh from its paths XML. */
+    public static PathStrategy getPathStrategy(Context context, String authority) {
         PackageManager pm = context.getPackageManager();
         ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null) throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
@@ -74,7 +74,7 @@ public class FileProvider extends ContentProvider {
     }
 
     private File file(Uri uri) {
-        return a(getContext(), authority).getFileForUri(uri);
+        return getPathStrategy(getContext(), authority).getFileForUri(uri);
     }
 
     @Override
@@ -136,8 +136,8 @@ public class FileProvider extends ContentProvider {
             return path.startsWith(root) && (path.length() == root.length() || root.endsWith("/") || path.charAt(root.length()) == '/');
         }
 
-        /** getUriForFile: the Uri under the most specific root holding the file. */
-        public Uri b(File file) {
+        /** The Uri under the most specific root holding the file. */
+        public Uri getUriForFile(File file) {
             String path;
             try {
                 path = file.getCanonicalPath();

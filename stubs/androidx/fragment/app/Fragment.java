@@ -1,8 +1,7 @@
-// Stand-in for AndroidX Fragment (androidx.fragment.app.Fragment), with the short names the code uses:
-// E = onCreate, F = onCreateView (defaults to onCreateView), L = onResume, I = onPause, g() = getActivity,
-// l() = requireContext, t() = getResources, f = the arguments, C = mCalled. The FragmentManager stand-in runs the
-// lifecycle: E, then F, whose view goes into the container, then L once the activity is resumed; I when it pauses or
-// the fragment is removed.
+// Stand-in for AndroidX Fragment (androidx.fragment.app.Fragment). Still under short names: L = onResume, I = onPause,
+// f = the arguments (mArguments), C = mCalled. The FragmentManager stand-in runs the lifecycle: onCreate, then
+// onCreateView, whose view goes into the container, then L once the activity is resumed; I when it pauses or the
+// fragment is removed.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -25,14 +24,8 @@ public class Fragment {
     public Fragment() {
     }
 
-    /** onCreate */
-    public void E(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         C = true;
-    }
-
-    /** onCreateView under its short name. */
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,19 +42,17 @@ public class Fragment {
         C = true;
     }
 
-    /** getActivity: null while not added. */
-    public FragmentActivity g() {
+    /** Null while not added. */
+    public FragmentActivity getActivity() {
         return host;
     }
 
-    /** requireContext */
-    public Context l() {
+    public Context requireContext() {
         if (host == null) throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         return host;
     }
 
-    /** getResources */
-    public Resources t() {
-        return l().getResources();
+    public Resources getResources() {
+        return requireContext().getResources();
     }
 }

@@ -27,8 +27,8 @@ public class FragmentManager {
         fragment.host = activity;
         fragment.containerId = containerId;
         added.add(fragment);
-        fragment.E(null);
-        fragment.view = fragment.F(activity.getLayoutInflater(), container, null);
+        fragment.onCreate(null);
+        fragment.view = fragment.onCreateView(activity.getLayoutInflater(), container, null);
         if (fragment.view != null) container.addView(fragment.view);
         if (activity.resumed) resume(fragment);
     }

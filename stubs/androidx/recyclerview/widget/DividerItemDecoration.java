@@ -1,6 +1,6 @@
 // Stand-in for AndroidX DividerItemDecoration: leaves room for and draws the divider drawable after each item, below it
 // (VERTICAL, its intrinsic height) or to its right (HORIZONTAL, its intrinsic width). The default drawable is the
-// theme's android:listDivider. The short names c.t.b.DividerItemDecoration and c.t.b.l extend this class.
+// theme's android:listDivider. ATTRS is private in the library; it is public here because callers read it.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.view.View;
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public static final int HORIZONTAL = LinearLayoutManager.HORIZONTAL;
     public static final int VERTICAL = LinearLayoutManager.VERTICAL;
-    protected static final int[] ATTRS = {android.R.attr.listDivider};
+    public static final int[] ATTRS = {android.R.attr.listDivider};
 
     Drawable divider;
     final int orientation;

@@ -1,6 +1,5 @@
 // Stand-in for AndroidX LinearLayoutManager: a one-item-per-row (VERTICAL) or one-item-per-column (HORIZONTAL) list,
-// laid out by the RecyclerView stand-in. B1 is setOrientation under its short name. reverseLayout is accepted but not
-// honoured: every caller passes false.
+// laid out by the RecyclerView stand-in. reverseLayout is accepted but not honoured: every caller passes false.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -14,11 +13,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     /** Without a Context, as DrawTextActivity builds it. */
     public LinearLayoutManager(int orientation, boolean reverseLayout) {
-        B1(orientation);
+        setOrientation(orientation);
     }
 
-    /** setOrientation */
-    public void B1(int orientation) {
+    public void setOrientation(int orientation) {
         if (orientation != HORIZONTAL && orientation != VERTICAL) {
             throw new IllegalArgumentException("invalid orientation:" + orientation);
         }

@@ -1,11 +1,9 @@
-// Stand-in for AndroidX RecyclerView (androidx.recyclerview.widget.RecyclerView), also under its short names:
-// e_2 = Adapter (c/e/g/h = getItemCount/getItemViewType/onBindViewHolder/onCreateViewHolder, a_4 = its observable with
-// b = notifyChanged, c = notifyItemRangeChanged), a0 = ViewHolder (a_4 = itemView), g = addItemDecoration,
-// h = addOnScrollListener (its one listener, the preloader stand-in, takes no calls). Small and without recycling:
+// Stand-in for AndroidX RecyclerView (androidx.recyclerview.widget.RecyclerView). Small and without recycling:
 // one holder per item, created and bound through the adapter on setAdapter and on each notify call (at once, on the
 // calling thread), kept as the children in item order. They are laid out by the layout manager's orientation and span
 // count (one item per row or column, or a grid of N spans), offset by the decorations, and scrolled with
-// scrollTo/scrollBy or a finger drag along the scroll axis.
+// scrollTo/scrollBy or a finger drag along the scroll axis. addOnScrollListener keeps no listener: its one listener,
+// the preloader stand-in, takes no calls.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -21,9 +19,9 @@ import java.util.ArrayList;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class RecyclerView extends ViewGroup {
-    final ArrayList<a0> holders = new ArrayList<>();
+    final ArrayList<ViewHolder> holders = new ArrayList<>();
     final ArrayList<ItemDecoration> decorations = new ArrayList<>();
-    e_2 adapter;
+    Adapter adapter;
     LayoutManager layout;
     int contentWidth, contentHeight;
     float lastX, lastY;
@@ -46,45 +44,39 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public void setAdapter(e_2 newAdapter) {
-        if (adapter != null) adapter.a_4.views.remove(this);
+    public void setAdapter(Adapter newAdapter) {
+        if (adapter != null) adapter.mObservable.views.remove(this);
         removeAllViews();
         holders.clear();
         adapter = newAdapter;
         scrollTo(0, 0);
         if (newAdapter != null) {
-            newAdapter.a_4.views.add(this);
+            newAdapter.mObservable.views.add(this);
             itemsChanged(0, Integer.MAX_VALUE);
         }
     }
 
-    /** addItemDecoration */
-    public void g(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
         invalidate();
     }
 
-    public void addItemDecoration(ItemDecoration decoration) {
-        g(decoration);
-    }
-
-    /** addOnScrollListener */
-    public void h(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
     }
 
     /** Creates (or, when the view type changed, re-creates) and binds the holders of the given range. */
     void itemsChanged(int start, int count) {
-        int n = adapter == null ? 0 : adapter.c();
+        int n = adapter == null ? 0 : adapter.getItemCount();
         if (n != holders.size()) {
             start = 0;
             count = n;
         }
         for (int i = Math.max(0, start); i < n && i - start < count; i++) {
-            int type = adapter.e(i);
-            a0 holder = i < holders.size() ? holders.get(i) : null;
+            int type = adapter.getItemViewType(i);
+            ViewHolder holder = i < holders.size() ? holders.get(i) : null;
             if (holder == null || holder.viewType != type) {
-                a0 made = adapter.h(this, type);
+                ViewHolder made = adapter.onCreateViewHolder(this, type);
                 made.viewType = type;
                 if (holder != null) {
                     removeViewAt(i);
@@ -92,10 +84,10 @@ public class RecyclerView extends ViewGroup {
                 } else {
                     holders.add(made);
                 }
-                addView(made.a_4, i);
+                addView(made.itemView, i);
                 holder = made;
             }
-            adapter.g(holder, i);
+            adapter.onBindViewHolder(holder, i);
         }
         while (holders.size() > n) {
             holders.remove(holders.size() - 1);
@@ -135,8 +127,8 @@ public class RecyclerView extends ViewGroup {
         int along = 0, line = 0, across = 0;
         Rect offsets = new Rect();
         for (int i = 0; i < holders.size(); i++) {
-            a0 holder = holders.get(i);
-            View v = holder.a_4;
+            ViewHolder holder = holders.get(i);
+            View v = holder.itemView;
             Rect d = holder.insets;
             d.setEmpty();
             for (ItemDecoration decoration : decorations) {
@@ -171,8 +163,8 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        for (a0 holder : holders) {
-            View v = holder.a_4;
+        for (ViewHolder holder : holders) {
+            View v = holder.itemView;
             MarginLayoutParams lp = margins(v);
             int x = holder.left + holder.insets.left + lp.leftMargin, y = holder.top + holder.insets.top + lp.topMargin;
             v.layout(x, y, x + v.getMeasuredWidth(), y + v.getMeasuredHeight());
@@ -182,7 +174,7 @@ public class RecyclerView extends ViewGroup {
 
     /** The item's slot: its bounds grown by its margins and decoration offsets. */
     void decoratedBounds(View child, Rect out) {
-        a0 holder = holders.get(indexOfChild(child));
+        ViewHolder holder = holders.get(indexOfChild(child));
         MarginLayoutParams lp = margins(child);
         out.set(child.getLeft() - lp.leftMargin - holder.insets.left, child.getTop() - lp.topMargin - holder.insets.top,
                 child.getRight() + lp.rightMargin + holder.insets.right, child.getBottom() + lp.bottomMargin + holder.insets.bottom);
@@ -264,104 +256,49 @@ public class RecyclerView extends ViewGroup {
         return p instanceof MarginLayoutParams;
     }
 
-    /** Adapter under its short name. */
-    public abstract static class e_2<VH extends a0> {
-        /** The data observable: b() = notifyDataSetChanged, c(start, count) = notifyItemRangeChanged. */
-        public final AdapterDataObservable a_4 = new AdapterDataObservable();
+    public abstract static class Adapter<VH extends ViewHolder> {
+        /** The observable the RecyclerViews showing this adapter listen on. */
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
-        /** getItemCount */
-        public abstract int c();
-
-        /** getItemViewType */
-        public int e(int position) {
-            return 0;
-        }
-
-        /** onBindViewHolder */
-        public abstract void g(VH holder, int position);
-
-        /** onCreateViewHolder */
-        public abstract VH h(ViewGroup parent, int viewType);
-
-        public int getItemCount() {
-            return c();
-        }
-
-        /** notifyItemChanged */
-        public final void f(int position) {
-            a_4.c(position, 1);
-        }
-
-        public final void notifyItemChanged(int position) {
-            a_4.c(position, 1);
-        }
-
-        public final void notifyDataSetChanged() {
-            a_4.b();
-        }
-    }
-
-    /** Adapter under its real member names, mapped onto e_2's short ones. */
-    public abstract static class Adapter<VH extends ViewHolder> extends e_2<VH> {
-        @Override
         public abstract int getItemCount();
-
-        public abstract void onBindViewHolder(VH holder, int position);
-
-        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public int getItemViewType(int position) {
             return 0;
         }
 
-        @Override
-        public final int c() {
-            return getItemCount();
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public final void notifyItemChanged(int position) {
+            mObservable.notifyItemRangeChanged(position, 1);
         }
 
-        @Override
-        public final int e(int position) {
-            return getItemViewType(position);
-        }
-
-        @Override
-        public final void g(VH holder, int position) {
-            onBindViewHolder(holder, position);
-        }
-
-        @Override
-        public final VH h(ViewGroup parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
+        public final void notifyDataSetChanged() {
+            mObservable.notifyChanged();
         }
     }
 
     public static class AdapterDataObservable {
         final ArrayList<RecyclerView> views = new ArrayList<>();
 
-        public void b() {
-            c(0, Integer.MAX_VALUE);
+        public void notifyChanged() {
+            notifyItemRangeChanged(0, Integer.MAX_VALUE);
         }
 
-        public void c(int positionStart, int itemCount) {
+        public void notifyItemRangeChanged(int positionStart, int itemCount) {
             for (RecyclerView view : new ArrayList<>(views)) view.itemsChanged(positionStart, itemCount);
         }
     }
 
-    /** ViewHolder under its short name; a_4 is the item view. */
-    public abstract static class a0 {
-        public final View a_4;
+    public abstract static class ViewHolder {
+        public final View itemView;
         int viewType, left, top;
         final Rect insets = new Rect();
 
-        public a0(View itemView) {
-            if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
-            a_4 = itemView;
-        }
-    }
-
-    public abstract static class ViewHolder extends a0 {
         public ViewHolder(View itemView) {
-            super(itemView);
+            if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
+            this.itemView = itemView;
         }
     }
 

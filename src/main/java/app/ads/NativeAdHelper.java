@@ -15,7 +15,7 @@ import typo.swipe.type.curve.R;
  * The list row of a native ad (its item view is a NativeAdView of the given size), and the binder
  * that shows an ad in such a view.
  */
-public class NativeAdHelper extends RecyclerView.a0 {
+public class NativeAdHelper extends RecyclerView.ViewHolder {
 
     public NativeAdHelper(View itemView, int width, int height) {
         super(itemView);

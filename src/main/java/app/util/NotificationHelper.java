@@ -15,9 +15,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Patterns;
 
-import c.i.b.j_2;
-import c.i.b.k_2;
-import c.i.b.l;
+import androidx.core.app.NotificationCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -74,7 +72,7 @@ public class NotificationHelper {
 
 
 
-        l notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
         // Channels exist only from O onward. Creating an existing channel again changes only its
         // name and description. Below O, the same id is passed to the builder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -90,11 +88,11 @@ public class NotificationHelper {
             notificationChannel.setLightColor(Color.RED);
             notificationChannel.enableVibration(true);
             mNotificationManager.createNotificationChannel(notificationChannel);
-            notificationBuilder = new l(context,
+            notificationBuilder = new NotificationCompat.Builder(context,
                     notificationChannel.getId());
 
         } else {
-            notificationBuilder = new l(context, "admin_channel");
+            notificationBuilder = new NotificationCompat.Builder(context, "admin_channel");
         }
 
         Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
@@ -123,30 +121,30 @@ public class NotificationHelper {
 
                 if (image != null) {
 
-                    j_2 bigPictureStyle = new j_2();
-                    bigPictureStyle.b = l.b(title);
-                    bigPictureStyle.c_4 = l.b(Html.fromHtml(body).toString());
+                    NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                    bigPictureStyle.mBigContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+                    bigPictureStyle.mSummaryText = NotificationCompat.Builder.limitCharSequenceLength(Html.fromHtml(body).toString());
                     bigPictureStyle.d = true;
                     bigPictureStyle.e = image;
 
                     // The icon and when set here are overwritten below by R.drawable.ic_notify and
                     // parseDate(otherDate).
-                    notificationBuilder.r.icon = R.mipmap.ic_launcher;
-                    notificationBuilder.r.tickerText = l.b(title);
-                    notificationBuilder.r.when = 0;
-                    notificationBuilder.c(true);
-                    notificationBuilder.e(title);
+                    notificationBuilder.mNotification.icon = R.mipmap.ic_launcher;
+                    notificationBuilder.mNotification.tickerText = NotificationCompat.Builder.limitCharSequenceLength(title);
+                    notificationBuilder.mNotification.when = 0;
+                    notificationBuilder.setAutoCancel(true);
+                    notificationBuilder.setContentTitle(title);
                     notificationBuilder.f = pendingIntent;
-                    notificationBuilder.g(soundUri);
-                    notificationBuilder.h(bigPictureStyle);
+                    notificationBuilder.setSound(soundUri);
+                    notificationBuilder.setStyle(bigPictureStyle);
                     notificationBuilder.j = false;
-                    notificationBuilder.r.when = parseDate(otherDate);
-                    notificationBuilder.r.icon = R.drawable.ic_notify;
+                    notificationBuilder.mNotification.when = parseDate(otherDate);
+                    notificationBuilder.mNotification.icon = R.drawable.ic_notify;
                     notificationBuilder.n = context.getResources().getColor(R.color.colorPrimary);
-                    notificationBuilder.f(image);
-                    notificationBuilder.d(body);
+                    notificationBuilder.setLargeIcon(image);
+                    notificationBuilder.setContentText(body);
 
-                    Notification notification = notificationBuilder.a();
+                    Notification notification = notificationBuilder.build();
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.notify(101, notification);
 
@@ -184,32 +182,32 @@ public class NotificationHelper {
      * Text-only form. smallIcon ends up only as the large-icon bitmap, because r.icon is later
      * replaced by R.drawable.ic_notify.
      */
-    public final void showSimpleNotification(l notificationBuilder,
+    public final void showSimpleNotification(NotificationCompat.Builder notificationBuilder,
                                         int smallIcon, String titles, String message, PendingIntent resultPendingIntent, Uri soundUri,String otherDate) {
 
         final ArrayList<CharSequence> mListNotification = new ArrayList<>();
         mListNotification.add(
-                l.b(message)
+                NotificationCompat.Builder.limitCharSequenceLength(message)
         );
-        notificationBuilder.r.icon = smallIcon;
-        notificationBuilder.r.tickerText = l.b(titles);
+        notificationBuilder.mNotification.icon = smallIcon;
+        notificationBuilder.mNotification.tickerText = NotificationCompat.Builder.limitCharSequenceLength(titles);
         // Overwritten below by parseDate(otherDate), which gives 0 when the date does not parse.
-        notificationBuilder.r.when = 0;
-        notificationBuilder.c(true);
-        notificationBuilder.e(titles);
+        notificationBuilder.mNotification.when = 0;
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentTitle(titles);
         notificationBuilder.f = resultPendingIntent;
-        notificationBuilder.g(soundUri);
-        k_2 style = new k_2();
+        notificationBuilder.setSound(soundUri);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.b(message);
-        notificationBuilder.h(style);
+        notificationBuilder.setStyle(style);
         notificationBuilder.j = false;
-        notificationBuilder.r.when = parseDate(otherDate);
-        notificationBuilder.r.icon = R.drawable.ic_notify;
+        notificationBuilder.mNotification.when = parseDate(otherDate);
+        notificationBuilder.mNotification.icon = R.drawable.ic_notify;
         notificationBuilder.n = context.getResources().getColor(R.color.colorPrimary);
-        notificationBuilder.f(BitmapFactory.decodeResource(context.getResources(),smallIcon));
-        notificationBuilder.d(message);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),smallIcon));
+        notificationBuilder.setContentText(message);
 
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(100, notification);
 

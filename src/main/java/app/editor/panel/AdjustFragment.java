@@ -45,7 +45,7 @@ public class AdjustFragment extends Fragment implements SeekBar.OnSeekBarChangeL
         // This runs before context is filled in below, so it fires whenever no context was
         // assigned before the view was created.
         if (context == null) {
-            ((DrawTextActivity) g()).goToHome();
+            ((DrawTextActivity) getActivity()).goToHome();
         }
 
         contrastSeekBar = view.findViewById(R.id.sb_contrast);
@@ -57,7 +57,7 @@ public class AdjustFragment extends Fragment implements SeekBar.OnSeekBarChangeL
 
 
         if (context == null) {
-            context = l();
+            context = requireContext();
         }
 
         contrastSeekBar.setProgress((int) contrast);

@@ -24,7 +24,7 @@ import app.model.IntFlag;
 import app.model.StringFlag;
 import app.util.AppResources;
 
-import c.t.b.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import typo.swipe.type.curve.DrawTextActivity;
 import typo.swipe.type.curve.R;
@@ -73,15 +73,15 @@ public class AdjustFragment2 extends Fragment implements View.OnClickListener, F
     public SeekBar sizeSeekBar;
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.layout_adjust_home, viewGroup, false);
         if (this.context == null) {
-            ((DrawTextActivity) g()).goToHome();
+            ((DrawTextActivity) getActivity()).goToHome();
         }
 
         this.topAdjustLayout = inflate.findViewById(R.id.ll_top_adjust);
@@ -122,10 +122,10 @@ public class AdjustFragment2 extends Fragment implements View.OnClickListener, F
 
         // Kept if already set, so a context supplied before the view is built takes precedence.
         if (this.context == null) {
-            this.context = l();
+            this.context = requireContext();
         }
 
-        DrawTextActivity menuActivity = (DrawTextActivity) g();
+        DrawTextActivity menuActivity = (DrawTextActivity) getActivity();
         // In draw mode the first item is preselected. Otherwise the editor's saved index is used
         // and must lie within iconIds, or the get below throws.
         if (menuActivity.drawMode) {
@@ -134,12 +134,12 @@ public class AdjustFragment2 extends Fragment implements View.OnClickListener, F
             this.selectedColorIndex = menuActivity.editorState.getPositionShape();
         }
         this.isFirstApply = menuActivity.drawMode;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l());
-        linearLayoutManager.B1(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
+        linearLayoutManager.setOrientation(0);
         this.shapeRecycler.setLayoutManager(linearLayoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(g(), 0);
-        dividerItemDecoration.setDrawable(t().getDrawable(R.drawable.divider_recycle_view));
-        this.shapeRecycler.g(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 0);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_recycle_view));
+        this.shapeRecycler.addItemDecoration(dividerItemDecoration);
         this.shapeRecycler.setHasFixedSize(true);
 
         this.colors = new ArrayList();
@@ -148,20 +148,20 @@ public class AdjustFragment2 extends Fragment implements View.OnClickListener, F
             flag.count = AppResources.iconIds[i];
             this.colors.add(flag);
         }
-        this.colorAdapter = new ShapeAdapter(l(), this.colors);
+        this.colorAdapter = new ShapeAdapter(requireContext(), this.colors);
         this.colorAdapter.listener = this;
         // Marked before the adapter is attached, so the first bind already shows the selection.
         this.colors.get(selectedColorIndex).enabled = true;
         this.shapeRecycler.setAdapter(this.colorAdapter);
 
         fontRecycler.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(l());
-        linearLayoutManager2.B1(0);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(requireContext());
+        linearLayoutManager2.setOrientation(0);
         this.fontRecycler.setLayoutManager(linearLayoutManager2);
 
         // The font list, both color lists and the loading overlay are finished in AdjustSetupTask.
         // It needs the recyclers and seek bar assigned above.
-        g().runOnUiThread(new AdjustSetupTask(this));
+        getActivity().runOnUiThread(new AdjustSetupTask(this));
 
         return inflate;
     }
@@ -180,7 +180,7 @@ public class AdjustFragment2 extends Fragment implements View.OnClickListener, F
      */
     @Override
     public void onGlowSelected(int themes) {
-        ((DrawTextActivity) g()).setTextColor(isFirstApply, AppResources.paletteColors[themes]);
+        ((DrawTextActivity) getActivity()).setTextColor(isFirstApply, AppResources.paletteColors[themes]);
     }
 
     /**
@@ -188,7 +188,7 @@ public class AdjustFragment2 extends Fragment implements View.OnClickListener, F
      */
     @Override
     public void onItemSelected(int i) {
-        ((DrawTextActivity) g()).setTextGlow(isFirstApply, AppResources.accentColors[i]);
+        ((DrawTextActivity) getActivity()).setTextGlow(isFirstApply, AppResources.accentColors[i]);
     }
 
     /**
@@ -198,7 +198,7 @@ public class AdjustFragment2 extends Fragment implements View.OnClickListener, F
     public void onShapeSelected(int index) {
         this.selectedColorIndex = index;
         this.isFirstApply = index == 0;
-        DrawTextActivity activity = (DrawTextActivity) g();
+        DrawTextActivity activity = (DrawTextActivity) getActivity();
         activity.setDrawMode(index == 0);
         if (index > 0) {
             activity.confirmTextAt(index - 1, false);

@@ -18,7 +18,7 @@ public class AdjustSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ((DrawTextActivity) fragment.g()).setTextSize(fragment.isFirstApply, progress + 20);
+        ((DrawTextActivity) fragment.getActivity()).setTextSize(fragment.isFirstApply, progress + 20);
     }
 
     @Override

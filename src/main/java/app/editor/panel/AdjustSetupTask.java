@@ -14,7 +14,7 @@ import app.gallery.adapter.GlowAdapter;
 import app.model.StringFlag;
 import app.util.AppResources;
 
-import c.t.b.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import typo.swipe.type.curve.DrawTextActivity;
 import typo.swipe.type.curve.R;
@@ -52,7 +52,7 @@ public class AdjustSetupTask implements Runnable {
         }
         // Also created only once, so a rerun keeps the adapter bound to the same list.
         if (adjustFragment2.fontAdapter == null) {
-            adjustFragment2.fontAdapter = new FontAdapter(adjustFragment2.l(), adjustFragment2.fontItems);
+            adjustFragment2.fontAdapter = new FontAdapter(adjustFragment2.requireContext(), adjustFragment2.fontItems);
             adjustFragment2.fontAdapter.host = adjustFragment2;
             adjustFragment2.fontRecycler.setAdapter(adjustFragment2.fontAdapter);
             adjustFragment2.fontRecycler.computeHorizontalScrollRange();
@@ -61,35 +61,35 @@ public class AdjustSetupTask implements Runnable {
             adjustFragment2.fontRecycler.computeScroll();
         }
         // Unlike the font list, both color adapters are rebuilt on every run.
-        adjustFragment2.colorTextAdapter = new GlowAdapter(adjustFragment2.l(), AppResources.paletteColors);
+        adjustFragment2.colorTextAdapter = new GlowAdapter(adjustFragment2.requireContext(), AppResources.paletteColors);
         // Same steps as building a divider decoration, without keeping it
         new Rect();
-        TypedArray obtainStyledAttributes = adjustFragment2.g().obtainStyledAttributes(DividerItemDecoration.d);
+        TypedArray obtainStyledAttributes = adjustFragment2.getActivity().obtainStyledAttributes(DividerItemDecoration.ATTRS);
         obtainStyledAttributes.getDrawable(0);
         obtainStyledAttributes.recycle();
         // Throws if the divider drawable cannot be loaded, before this recycler is configured.
-        if (adjustFragment2.t().getDrawable(R.drawable.divider_recycle_view) == null) {
+        if (adjustFragment2.getResources().getDrawable(R.drawable.divider_recycle_view) == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
         adjustFragment2.colorTextRecycler.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(adjustFragment2.l());
-        linearLayoutManager.B1(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(adjustFragment2.requireContext());
+        linearLayoutManager.setOrientation(0);
         adjustFragment2.colorTextRecycler.setLayoutManager(linearLayoutManager);
         adjustFragment2.colorTextRecycler.setAlpha(1.0f);
         GlowAdapter glowAdapter = adjustFragment2.colorTextAdapter;
         glowAdapter.listener = adjustFragment2;
         adjustFragment2.colorTextRecycler.setAdapter(glowAdapter);
-        adjustFragment2.shadowColorAdapter = new ColorAdapter(adjustFragment2.l(), AppResources.accentColors);
+        adjustFragment2.shadowColorAdapter = new ColorAdapter(adjustFragment2.requireContext(), AppResources.accentColors);
         new Rect();
-        TypedArray obtainStyledAttributes2 = adjustFragment2.g().obtainStyledAttributes(DividerItemDecoration.d);
+        TypedArray obtainStyledAttributes2 = adjustFragment2.getActivity().obtainStyledAttributes(DividerItemDecoration.ATTRS);
         obtainStyledAttributes2.getDrawable(0);
         obtainStyledAttributes2.recycle();
-        if (adjustFragment2.t().getDrawable(R.drawable.divider_recycle_view) == null) {
+        if (adjustFragment2.getResources().getDrawable(R.drawable.divider_recycle_view) == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
         adjustFragment2.shadowColorRecycler.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(adjustFragment2.l());
-        linearLayoutManager2.B1(0);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(adjustFragment2.requireContext());
+        linearLayoutManager2.setOrientation(0);
         adjustFragment2.shadowColorRecycler.setLayoutManager(linearLayoutManager2);
         adjustFragment2.shadowColorRecycler.setAlpha(1.0f);
         ColorAdapter colorAdapter = adjustFragment2.shadowColorAdapter;

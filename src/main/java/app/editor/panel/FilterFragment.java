@@ -22,7 +22,7 @@ import app.filter.model2.FilterContainer;
 import app.filter.task.ThumbnailTask;
 import app.filter.ui.FilterAdapter;
 
-import c.t.b.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.gson.Gson;
 
@@ -47,22 +47,22 @@ public class FilterFragment extends Fragment implements FilterAdapter.FilterSele
     public FilterAdapter filterAdapter;
 
     @Override
-    public View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.layout_filter_home, viewGroup, false);
         if (this.context == null || this.imageUri == null) {
-            ((DrawTextActivity) g()).goToHome();
+            ((DrawTextActivity) getActivity()).goToHome();
             return inflate;
         }
 
         this.filterRecycler = inflate.findViewById(R.id.rcv_filter);
         this.filterRecycler.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-        linearLayoutManager.B1(0);
+        linearLayoutManager.setOrientation(0);
         this.filterRecycler.setLayoutManager(linearLayoutManager);
         this.filterRecycler.setAlpha(1.0f);
         // The bundled JSON is parsed on every call, but its list is used only while filters is
         // still null.
-        InputStream open = t().openRawResource(R.raw.data);
+        InputStream open = getResources().openRawResource(R.raw.data);
         InputStreamReader inputStreamReader = new InputStreamReader(open);
         FilterContainer filterContainer = new Gson().fromJson(inputStreamReader, FilterContainer.class);
         try {
@@ -82,16 +82,16 @@ public class FilterFragment extends Fragment implements FilterAdapter.FilterSele
         if (this.filterAdapter == null) {
             this.filterAdapter = new FilterAdapter((Activity) this.context, this.filters);
         }
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(g(), 0);
-        dividerItemDecoration.setDrawable(t().getDrawable(R.drawable.divider_recycle_view));
-        this.filterRecycler.g(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 0);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_recycle_view));
+        this.filterRecycler.addItemDecoration(dividerItemDecoration);
         this.filterRecycler.setAdapter(this.filterAdapter);
 
         if (this.imageUri == null) {
-            ((DrawTextActivity) g()).goToHome();
+            ((DrawTextActivity) getActivity()).goToHome();
         }
         // The task is started with the adapter already attached to the recycler.
-        new ThumbnailTask(l(), this.imageUri, this.filters, this.filterRecycler, this.filterAdapter).execute(new Void[0]);
+        new ThumbnailTask(requireContext(), this.imageUri, this.filters, this.filterRecycler, this.filterAdapter).execute(new Void[0]);
         this.filterAdapter.selectionListener = this;
 
         return inflate;

@@ -17,6 +17,6 @@ public class StickerColorListener implements ColorAdapter.OnColorSelectedListene
 
     @Override
     public void onItemSelected(int i) {
-        ((DrawTextActivity) this.fragment.g()).setStickerColor(AppResources.paletteColors[i]);
+        ((DrawTextActivity) this.fragment.getActivity()).setStickerColor(AppResources.paletteColors[i]);
     }
 }

@@ -22,7 +22,7 @@ import app.gallery.adapter.ColorAdapter;
 import app.gallery.adapter.StickerAdapter;
 import app.gallery.adapter.StickerCategoryAdapter;
 
-import c.t.b.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import typo.swipe.type.curve.DrawTextActivity;
 import typo.swipe.type.curve.R;
@@ -56,8 +56,8 @@ public class StickerFragment extends Fragment {
     public boolean isPurchased = false;
 
     @Override
-    public void E(Bundle bundle) {
-        super.E(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         Bundle bundle2 = f;
         if (bundle2 != null) {
             bundle2.getString("param1");
@@ -66,10 +66,10 @@ public class StickerFragment extends Fragment {
     }
 
     @Override
-    public View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.layout_sticker_home, viewGroup, false);
         if (this.context == null) {
-            ((DrawTextActivity) g()).goToHome();
+            ((DrawTextActivity) getActivity()).goToHome();
             return inflate;
         }
 
@@ -77,7 +77,7 @@ public class StickerFragment extends Fragment {
         this.buyImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((DrawTextActivity) g()).showBuyDialog();
+                ((DrawTextActivity) getActivity()).showBuyDialog();
             }
         });
         this.colorButton = inflate.findViewById(R.id.fl_set_color_sticker);
@@ -97,27 +97,27 @@ public class StickerFragment extends Fragment {
         this.colorRecycler = inflate.findViewById(R.id.rcv_sticker_color);
 
         this.stickerRecycler = inflate.findViewById(R.id.rcv_list_sticker);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(g(), 0);
-        dividerItemDecoration.setDrawable(t().getDrawable(R.drawable.divider_recycle_view));
-        this.stickerRecycler.g(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 0);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_recycle_view));
+        this.stickerRecycler.addItemDecoration(dividerItemDecoration);
         this.stickerRecycler.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l());
-        linearLayoutManager.B1(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
+        linearLayoutManager.setOrientation(0);
         this.stickerRecycler.setLayoutManager(linearLayoutManager);
 
         // A missing key counts as not purchased.
         this.isPurchased = Boolean.valueOf(this.context.getSharedPreferences(this.context.getPackageName(), 0).getBoolean("key sticker purchase", false));
 
-        this.stickerAdapter = new StickerCategoryAdapter(g(), this.categoryIcons, this.categoryNames);
+        this.stickerAdapter = new StickerCategoryAdapter(getActivity(), this.categoryIcons, this.categoryNames);
         // Categories show a lock until purchased.
         this.stickerAdapter.setShowLock(!this.isPurchased);
         this.stickerAdapter.host = new StickerItemListener(this);
-        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(g(), 0);
-        dividerItemDecoration2.setDrawable(t().getDrawable(R.drawable.divider_recycle_view));
-        this.categoriesRecycler.g(dividerItemDecoration2);
+        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(getActivity(), 0);
+        dividerItemDecoration2.setDrawable(getResources().getDrawable(R.drawable.divider_recycle_view));
+        this.categoriesRecycler.addItemDecoration(dividerItemDecoration2);
         this.categoriesRecycler.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(l());
-        linearLayoutManager2.B1(0);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(requireContext());
+        linearLayoutManager2.setOrientation(0);
         this.categoriesRecycler.setLayoutManager(linearLayoutManager2);
         this.categoriesRecycler.setAdapter(this.stickerAdapter);
 
@@ -134,7 +134,7 @@ public class StickerFragment extends Fragment {
         super.C = true;
         // Re-reads the activity's purchase flag each time this runs, so the panel follows the
         // latest purchase state.
-        updateStickerAccess(((DrawTextActivity) g()).stickerPurchased);
+        updateStickerAccess(((DrawTextActivity) getActivity()).stickerPurchased);
     }
 
     /**
@@ -151,12 +151,12 @@ public class StickerFragment extends Fragment {
                 this.buyImage.getLayoutParams().height = 0;
                 this.buyImage.requestLayout();
                 this.stickerAdapter.setShowLock(false);
-                this.stickerAdapter.a_4.b();
+                this.stickerAdapter.mObservable.notifyChanged();
                 return;
             }
             this.buyImage.setVisibility(0);
             this.stickerAdapter.setShowLock(true);
-            this.stickerAdapter.a_4.b();
+            this.stickerAdapter.mObservable.notifyChanged();
         }
     }
 
@@ -168,13 +168,13 @@ public class StickerFragment extends Fragment {
 
         ArrayList<String> listAssets = null;
         try {
-            String[] list = g().getResources().getAssets().list(directory);
+            String[] list = getActivity().getResources().getAssets().list(directory);
             listAssets = new ArrayList<>(Arrays.asList(list));
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        this.assetsAdapter = new StickerAdapter(l(), directory, listAssets, z);
+        this.assetsAdapter = new StickerAdapter(requireContext(), directory, listAssets, z);
         this.stickerRecycler.setAdapter(this.assetsAdapter);
         this.assetsAdapter.listener = new StickerAdapter.OnStickerSelectedListener() {
         };

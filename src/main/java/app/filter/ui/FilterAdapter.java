@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filter.model.FilterItem;
@@ -40,10 +41,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         // below for the same reason.
         if (item.selected) {
             holder.imageView.setActivated(true);
-            holder.titleView.setTextColor(c.i.c.a.b(activity, R.color.color_selected));
+            holder.titleView.setTextColor(ContextCompat.getColor(activity, R.color.color_selected));
         } else {
             holder.imageView.setActivated(false);
-            holder.titleView.setTextColor(c.i.c.a.b(activity, R.color.color_default));
+            holder.titleView.setTextColor(ContextCompat.getColor(activity, R.color.color_default));
         }
         holder.titleView.setText(item.getName());
         holder.imageView.setImageBitmap(item.bitmap);

@@ -27,7 +27,7 @@ import typo.swipe.type.curve.R;
 /**
  * Lists albums mixed with ad entries; e() tells the two apart by type.
  */
-public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d.b.a.h_2.a<Object> {
+public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements d.b.a.h_2.a<Object> {
     public AlbumHost host;
 
     public int itemSize;
@@ -68,12 +68,12 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         // View type 3 marks ad entries and 0 marks everything else; h() and g() branch on the same
         // two values.
         if (items.get(position) instanceof d.d.b.d.a.y.k_2) {
@@ -84,15 +84,15 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d
     }
 
     @Override
-    public void g(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 
-        int viewType = e(i);
+        int viewType = getItemViewType(i);
         switch (viewType) {
             // Arrow cases do not fall through. An entry giving type 3 must also be a
             // d.d.b.d.a.f0.b_2, or the cast throws.
             case 3 -> {
                 d.d.b.d.a.f0.b_2 adData = (d.d.b.d.a.f0.b_2) items.get(i);
-                NativeAdView adView = (NativeAdView) viewHolder.a_4;
+                NativeAdView adView = (NativeAdView) viewHolder.itemView;
                 NativeAdHelper.populateAdView(adData, adView);
             }
             case 0 -> {
@@ -130,7 +130,7 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 3) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_native_unified_rv, viewGroup, false);
             // The ad holder gets itemSize for both dimensions.
@@ -151,7 +151,7 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d
         void onLocalAlbumClicked(AlbumItem albumItem);
     }
 
-    public class AlbumViewHolder extends RecyclerView.a0 {
+    public class AlbumViewHolder extends RecyclerView.ViewHolder {
         public TextView albumName;
         public TextView albumCount;
         public ImageView photo;

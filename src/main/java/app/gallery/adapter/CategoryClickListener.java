@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.editor.panel.StickerColorListener;
@@ -40,20 +41,20 @@ public class CategoryClickListener implements View.OnClickListener {
         // The color list is built only on a click that finds no color adapter; later clicks reuse
         // the existing one.
         if (fragment.colorAdapter == null) {
-            ColorAdapter colorAdapter = new ColorAdapter(fragment.l(), AppResources.paletteColors);
+            ColorAdapter colorAdapter = new ColorAdapter(fragment.requireContext(), AppResources.paletteColors);
             fragment.colorAdapter = colorAdapter;
 
             // Divider setup inlined from the item decoration; only its checks remain
-            Context context = fragment.g();
+            Context context = fragment.getActivity();
             Rect rect = new Rect();
             // Only index 0 is read, and the styled-attribute array is recycled right after
             // reading.
-            TypedArray attrs = context.obtainStyledAttributes(c.t.b.l.d);
+            TypedArray attrs = context.obtainStyledAttributes(DividerItemDecoration.ATTRS);
             Drawable drawable = attrs.getDrawable(0);
             attrs.recycle();
 
 
-            Drawable drawable2 = fragment.t().getDrawable(R.drawable.divider_recycle_view);
+            Drawable drawable2 = fragment.getResources().getDrawable(R.drawable.divider_recycle_view);
             // A missing divider drawable throws here. The click then ends before the recycler is
             // set up or any folder loads.
             if (drawable2 == null) {
@@ -65,8 +66,8 @@ public class CategoryClickListener implements View.OnClickListener {
             // itself.
             fragment.colorRecycler.setHasFixedSize(true);
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.l());
-            layoutManager.B1(0);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.requireContext());
+            layoutManager.setOrientation(0);
             fragment.colorRecycler.setLayoutManager(layoutManager);
             fragment.colorRecycler.setAlpha(1.0f);
 

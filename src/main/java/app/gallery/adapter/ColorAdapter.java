@@ -13,7 +13,7 @@ import typo.swipe.type.curve.R;
  * A row of colour swatches (the glow colours in the text panel, the sticker tints in the sticker
  * panel); a tap tells the listener its index.
  */
-public class ColorAdapter extends RecyclerView.e_2 {
+public class ColorAdapter extends RecyclerView.Adapter {
     public OnColorSelectedListener listener;
     public Context context;
     public Integer[] colors;
@@ -24,12 +24,12 @@ public class ColorAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return colors.length;
     }
 
     @Override
-    public void g(RecyclerView.a0 viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         SwatchViewHolder holder = (SwatchViewHolder) viewHolder;
         holder.swatch.setBackgroundColor(colors[position]);
         holder.swatch.setOnClickListener(new View.OnClickListener() {
@@ -41,7 +41,7 @@ public class ColorAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new SwatchViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_color, viewGroup, false));
     }
 
@@ -49,7 +49,7 @@ public class ColorAdapter extends RecyclerView.e_2 {
         void onItemSelected(int index);
     }
 
-    public static class SwatchViewHolder extends RecyclerView.a0 {
+    public static class SwatchViewHolder extends RecyclerView.ViewHolder {
         public View swatch;
 
         public SwatchViewHolder(View view) {

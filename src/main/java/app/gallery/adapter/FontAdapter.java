@@ -14,7 +14,7 @@ import java.util.List;
 import app.model.StringFlag;
 import typo.swipe.type.curve.R;
 
-public class FontAdapter extends RecyclerView.e_2 {
+public class FontAdapter extends RecyclerView.Adapter {
     public FontHost host;
 
     public Context context;
@@ -26,12 +26,12 @@ public class FontAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return fonts.size();
     }
 
     @Override
-    public void g(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FontViewHolder holder = (FontViewHolder) viewHolder;
         // The font is loaded from assets on every bind. Text "Sans" maps to "fonts/Sans.ttf", and
         // a missing file makes createFromAsset throw.
@@ -55,7 +55,7 @@ public class FontAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_adjust_home_font, viewGroup, false);
         return new FontViewHolder(inflate);
     }
@@ -63,7 +63,7 @@ public class FontAdapter extends RecyclerView.e_2 {
     public interface FontHost {
     }
 
-    public class FontViewHolder extends RecyclerView.a0 {
+    public class FontViewHolder extends RecyclerView.ViewHolder {
         public TextView fontName;
 
         public FontViewHolder(View view) {

@@ -32,13 +32,13 @@ public class FontClickListener implements View.OnClickListener {
         int selected = fragment.selectedFontIndex;
 
         fragment.fontItems.get(selected).enabled = false;
-        fragment.fontAdapter.f(selected);
+        fragment.fontAdapter.notifyItemChanged(selected);
 
         fragment.fontItems.get(position).enabled = true;
-        fragment.fontAdapter.a_4.c(position, 1);
+        fragment.fontAdapter.mObservable.notifyItemRangeChanged(position, 1);
 
         fragment.selectedFontIndex = position;
 
-        ((DrawTextActivity) fragment.g()).setTextFont(fragment.isFirstApply, position, false);
+        ((DrawTextActivity) fragment.getActivity()).setTextFont(fragment.isFirstApply, position, false);
     }
 }

@@ -17,7 +17,7 @@ import typo.swipe.type.curve.R;
  * The list of text layers: row i is layer i, named in its font (fonts holds the font name of each
  * layer). The row at selectedPosition is highlighted; a tap picks that layer.
  */
-public class FontListAdapter extends RecyclerView.e_2 {
+public class FontListAdapter extends RecyclerView.Adapter {
     public OnFontSelectedListener listener;
     public ArrayList<String> fonts = new ArrayList<>();
     public int selectedPosition;
@@ -28,12 +28,12 @@ public class FontListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return fonts.size();
     }
 
     @Override
-    public void g(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TextLayerViewHolder holder = (TextLayerViewHolder) viewHolder;
         holder.name.setText("Text " + (position + 1));
         holder.name.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + fonts.get(position) + ".ttf"));
@@ -44,7 +44,7 @@ public class FontListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_text_layer, viewGroup, false);
         return new TextLayerViewHolder(inflate);
     }
@@ -53,7 +53,7 @@ public class FontListAdapter extends RecyclerView.e_2 {
         void onFontSelected(int layerIndex, String fontName);
     }
 
-    public class TextLayerViewHolder extends RecyclerView.a0 {
+    public class TextLayerViewHolder extends RecyclerView.ViewHolder {
         public TextView name;
 
         public TextLayerViewHolder(View view) {

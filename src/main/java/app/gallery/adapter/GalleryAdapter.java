@@ -27,7 +27,7 @@ import typo.swipe.type.curve.ShareActivity;
 /**
  * A grid of gallery images mixed with ad entries. Selection state lives on each GalleryImage.
  */
-public class GalleryAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d.b.a.h_2.a<Object> {
+public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements d.b.a.h_2.a<Object> {
     public GalleryHost host;
     public boolean selectionMode = false;
     public int itemSize;
@@ -66,12 +66,12 @@ public class GalleryAdapter extends RecyclerView.e_2<RecyclerView.a0> implements
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         // View type 3 marks ad entries and 0 everything else, matching the branches in g() and
         // h().
         if (items.get(position) instanceof d.d.b.d.a.y.k_2) {
@@ -82,13 +82,13 @@ public class GalleryAdapter extends RecyclerView.e_2<RecyclerView.a0> implements
     }
 
     @Override
-    public void g(RecyclerView.a0 viewHolder, int position) {
-        int viewType = e(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int viewType = getItemViewType(position);
         switch (viewType) {
             case 3 -> {
                 // An entry giving type 3 must also be a d.d.b.d.a.f0.b_2, or the cast throws.
                 d.d.b.d.a.f0.b_2 adData = (d.d.b.d.a.f0.b_2) items.get(position);
-                NativeAdView adView = (NativeAdView) viewHolder.a_4;
+                NativeAdView adView = (NativeAdView) viewHolder.itemView;
                 NativeAdHelper.populateAdView(adData, adView);
             }
             case 0 -> {
@@ -129,7 +129,7 @@ public class GalleryAdapter extends RecyclerView.e_2<RecyclerView.a0> implements
                             if (activity.mediaItems.get(index) instanceof GalleryImage) {
                                 boolean selected = ((GalleryImage) activity.mediaItems.get(index)).selected;
                                 ((GalleryImage) activity.mediaItems.get(index)).selected = !selected;
-                                activity.galleryAdapter.a_4.c(index, 1);
+                                activity.galleryAdapter.mObservable.notifyItemRangeChanged(index, 1);
                             }
                         } else if (activity.mediaItems.get(index) instanceof GalleryImage) {
                             String str = ((GalleryImage) activity.mediaItems.get(index)).path;
@@ -168,7 +168,7 @@ public class GalleryAdapter extends RecyclerView.e_2<RecyclerView.a0> implements
                                 ((GalleryImage) activity.mediaItems.get(index)).selected = true;
                             }
                             // Only the pressed row is rebound here.
-                            activity.galleryAdapter.a_4.c(index, 1);
+                            activity.galleryAdapter.mObservable.notifyItemRangeChanged(index, 1);
                         }
                         return true;
                     }
@@ -180,7 +180,7 @@ public class GalleryAdapter extends RecyclerView.e_2<RecyclerView.a0> implements
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType != 3) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gallery_item, viewGroup, false);
             GalleryViewHolder fileViewHolder;
@@ -197,7 +197,7 @@ public class GalleryAdapter extends RecyclerView.e_2<RecyclerView.a0> implements
     public interface GalleryHost {
     }
 
-    public class GalleryViewHolder extends RecyclerView.a0 {
+    public class GalleryViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public ImageView checkBox;
         public View overlay;

@@ -28,7 +28,7 @@ import typo.swipe.type.curve.R;
 /**
  * Picks a single photo to crop. Ad entries are mixed in as in the other adapters.
  */
-public class ImagePickerAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d.b.a.h_2.a<Object> {
+public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements d.b.a.h_2.a<Object> {
     public PickerHost host;
     public int itemSize;
     public List<Object> items;
@@ -66,12 +66,12 @@ public class ImagePickerAdapter extends RecyclerView.e_2<RecyclerView.a0> implem
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         // View type 3 marks ad entries and 0 everything else.
         if (items.get(position) instanceof d.d.b.d.a.y.k_2) {
             return 3;
@@ -81,13 +81,13 @@ public class ImagePickerAdapter extends RecyclerView.e_2<RecyclerView.a0> implem
     }
 
     @Override
-    public void g(RecyclerView.a0 viewHolder, int position) {
-        int viewType = e(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int viewType = getItemViewType(position);
         switch (viewType) {
             // Arrow cases do not fall through. A type-3 entry must also be a d.d.b.d.a.f0.b_2.
             case 3 -> {
                 d.d.b.d.a.f0.b_2 adData = (d.d.b.d.a.f0.b_2) items.get(position);
-                NativeAdView adView = (NativeAdView) viewHolder.a_4;
+                NativeAdView adView = (NativeAdView) viewHolder.itemView;
                 NativeAdHelper.populateAdView(adData, adView);
             }
             case 0 -> {
@@ -136,7 +136,7 @@ public class ImagePickerAdapter extends RecyclerView.e_2<RecyclerView.a0> implem
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType != 3) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_gallery, viewGroup, false);
             PickerViewHolder pickerViewHolder;
@@ -154,7 +154,7 @@ public class ImagePickerAdapter extends RecyclerView.e_2<RecyclerView.a0> implem
         void onVideoItemClicked(View thumbnail, VideoItem videoItem);
     }
 
-    public class PickerViewHolder extends RecyclerView.a0 {
+    public class PickerViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
 
         public PickerViewHolder(View view) {

@@ -17,7 +17,7 @@ import typo.swipe.type.curve.R;
  * The shape icons (IntFlag.count is the icon, enabled marks the picked one). Index 0 is free
  * drawing, index k >= 1 the k-th shape. A tap marks the row and tells the listener.
  */
-public class ShapeAdapter extends RecyclerView.e_2 {
+public class ShapeAdapter extends RecyclerView.Adapter {
     public OnShapeSelectedListener listener;
     public Context context;
     public List<IntFlag> items;
@@ -28,12 +28,12 @@ public class ShapeAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void g(RecyclerView.a0 viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         ShapeViewHolder holder = (ShapeViewHolder) viewHolder;
         holder.icon.setImageResource(items.get(position).count);
         holder.icon.setActivated(items.get(position).enabled);
@@ -45,14 +45,14 @@ public class ShapeAdapter extends RecyclerView.e_2 {
                     item.enabled = false;
                 }
                 items.get(position).enabled = true;
-                a_4.b();
+                mObservable.notifyChanged();
                 if (listener != null) listener.onShapeSelected(position);
             }
         });
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shape, viewGroup, false);
         return new ShapeViewHolder(inflate);
     }
@@ -61,7 +61,7 @@ public class ShapeAdapter extends RecyclerView.e_2 {
         void onShapeSelected(int index);
     }
 
-    public class ShapeViewHolder extends RecyclerView.a0 {
+    public class ShapeViewHolder extends RecyclerView.ViewHolder {
         public ImageView icon;
 
         public ShapeViewHolder(View view) {

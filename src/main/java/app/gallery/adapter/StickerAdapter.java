@@ -21,7 +21,7 @@ import typo.swipe.type.curve.R;
  * The pictures of one asset folder. A tap places an open sticker on the photo; while the folder is
  * locked every row shows the lock and a tap asks to buy.
  */
-public class StickerAdapter extends RecyclerView.e_2 {
+public class StickerAdapter extends RecyclerView.Adapter {
     public OnStickerSelectedListener listener;
     public Context context;
     public String directory;
@@ -36,12 +36,12 @@ public class StickerAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return names == null ? 0 : names.size();
     }
 
     @Override
-    public void g(RecyclerView.a0 viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         StickerViewHolder holder = (StickerViewHolder) viewHolder;
         try {
             InputStream in = context.getAssets().open(directory + "/" + names.get(position));
@@ -65,7 +65,7 @@ public class StickerAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sticker, viewGroup, false);
         return new StickerViewHolder(inflate);
     }
@@ -74,7 +74,7 @@ public class StickerAdapter extends RecyclerView.e_2 {
     public interface OnStickerSelectedListener {
     }
 
-    public class StickerViewHolder extends RecyclerView.a0 {
+    public class StickerViewHolder extends RecyclerView.ViewHolder {
         public ImageView picture;
         public FrameLayout lock;
 

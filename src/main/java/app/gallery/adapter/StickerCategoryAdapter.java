@@ -18,7 +18,7 @@ import typo.swipe.type.curve.R;
  * Row count comes from icons. names must be at least as long, or binding throws
  * ArrayIndexOutOfBoundsException.
  */
-public class StickerCategoryAdapter extends RecyclerView.e_2 {
+public class StickerCategoryAdapter extends RecyclerView.Adapter {
     public StickerHost host;
     public Context context;
     public int[] icons;
@@ -27,7 +27,7 @@ public class StickerCategoryAdapter extends RecyclerView.e_2 {
     public boolean showLock = true;
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.icons.length;
     }
 
@@ -39,7 +39,7 @@ public class StickerCategoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void g(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) viewHolder;
         stickerViewHolder.stickerImage.setImageResource(this.icons[i]);
         stickerViewHolder.stickerText.setText(this.names[i]);
@@ -57,7 +57,7 @@ public class StickerCategoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = this.inflater.inflate(R.layout.item_categories_sticker, viewGroup, false);
         return new StickerViewHolder(inflate);
     }
@@ -80,7 +80,7 @@ public class StickerCategoryAdapter extends RecyclerView.e_2 {
     public interface StickerHost {
     }
 
-    public class StickerViewHolder extends RecyclerView.a0 {
+    public class StickerViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout stickerBg;
         public ImageView stickerImage;
         public FrameLayout lockLayout;

@@ -47,6 +47,6 @@ public class TextItemClickListener implements View.OnClickListener {
 
         // Selection and redraw happen even when there is no text view at this index.
         adapter.selectedPosition = position;
-        adapter.a_4.b();
+        adapter.mObservable.notifyChanged();
     }
 }

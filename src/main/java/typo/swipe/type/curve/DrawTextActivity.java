@@ -35,10 +35,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -122,7 +123,7 @@ import org.json.JSONObject;
 
 import typo.swipe.type.curve.view.TypefaceTextView;
 
-public class DrawTextActivity extends h_2 implements DragTextView.DragListener, PurchaseListener {
+public class DrawTextActivity extends AppCompatActivity implements DragTextView.DragListener, PurchaseListener {
 
     public RelativeLayout filterLayout;
     public RelativeLayout shapeLayout;
@@ -591,11 +592,11 @@ public class DrawTextActivity extends h_2 implements DragTextView.DragListener, 
             textListAdapter.fonts.add("STREETSCRIPTREDUX");
             textListAdapter.selectedPosition = textListAdapter.fonts.size() - 1;
             LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-            llm.B1(LinearLayoutManager.HORIZONTAL);
+            llm.setOrientation(LinearLayoutManager.HORIZONTAL);
             textListRecycler.setLayoutManager(llm);
-            c.t.b.l dividerItemDecoration = new c.t.b.l(this, LinearLayoutManager.HORIZONTAL);
-            dividerItemDecoration.g(getResources().getDrawable(R.drawable.divider_rcv_curlist));
-            textListRecycler.g(dividerItemDecoration);
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL);
+            dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_rcv_curlist));
+            textListRecycler.addItemDecoration(dividerItemDecoration);
             textListAdapter.listener = new DrawTextListenerImpl(this);
             textListRecycler.setAdapter(textListAdapter);
         } else {

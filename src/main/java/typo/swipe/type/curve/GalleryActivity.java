@@ -233,7 +233,7 @@ public class GalleryActivity extends Activity implements View.OnClickListener {
                     galleryAdapter = new GalleryAdapter(mediaItems, fullRequest, sizeProvider, gridWidth);
                     recyclerView.setAdapter(galleryAdapter);
                     d.b.a.o.b.b_2<GalleryImage> preloader = new d.b.a.o.b.b_2<>(d.b.a.c_2.c(this).c(this), galleryAdapter, sizeProvider, 10);
-                    recyclerView.h(preloader);
+                    recyclerView.addOnScrollListener(preloader);
 
 
                     galleryAdapter.host = new GalleryHostImpl(this);

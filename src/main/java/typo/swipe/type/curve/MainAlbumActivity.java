@@ -16,10 +16,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.t.b.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import d.b.a.v.k_2;
 import d.d.b.d.a.f0.b_2;
@@ -153,7 +154,7 @@ public class MainAlbumActivity extends Activity
 				// The adapter gets the same list instance the albums are appended to, so each
 				// notify shows whatever has been added so far.
 				adapter.items = items;
-				adapter.a_4.b();
+				adapter.mObservable.notifyChanged();
 			}
 		}
 
@@ -177,7 +178,7 @@ public class MainAlbumActivity extends Activity
 					}
 
 					adapter.items = items;
-					adapter.a_4.b();
+					adapter.mObservable.notifyChanged();
 				}
 			}
 
@@ -266,7 +267,7 @@ public class MainAlbumActivity extends Activity
 				// The adapter shares the photos list, so clear and addAll above change its data
 				// directly.
 				photoAdapter.items = photos;
-				photoAdapter.a_4.b();
+				photoAdapter.mObservable.notifyChanged();
 			} else if (cursor != null) {
 				cursor.close();
 			}
@@ -344,14 +345,14 @@ public class MainAlbumActivity extends Activity
 
 		photosView.setLayoutManager(new GridLayoutManager(this, 2));
 		DividerItemDecoration decorationVertical = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-		decorationVertical.g(c.i.c.a.c(this, R.drawable.divider_rcv_gallery));
+		decorationVertical.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_rcv_gallery));
 		DividerItemDecoration decorationHorizontal = new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL);
-		decorationHorizontal.g(c.i.c.a.c(this, R.drawable.divider_rcv_gallery));
+		decorationHorizontal.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_rcv_gallery));
 
-		photosView.g(decorationVertical);
-		photosView.g(decorationHorizontal);
-		albumsView.g(decorationVertical);
-		albumsView.g(decorationHorizontal);
+		photosView.addItemDecoration(decorationVertical);
+		photosView.addItemDecoration(decorationHorizontal);
+		albumsView.addItemDecoration(decorationVertical);
+		albumsView.addItemDecoration(decorationHorizontal);
 
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 		// Each cell is half the screen width minus 10 px, e.g. 1080 px wide gives 530 px.
@@ -365,7 +366,7 @@ public class MainAlbumActivity extends Activity
 		GlideRequestBuilder<Drawable> timelineRequestBuilder = glideRequestManager.k();
 		albumAdapter = new AlbumAdapter(albums, timelineRequestBuilder, sizeProvider, imageWidth);
 		albumsView.setAdapter(albumAdapter);
-		albumsView.h(new d.b.a.o.b.b_2<>(d.b.a.c_2.c(this).c(this), albumAdapter, sizeProvider, 16));
+		albumsView.addOnScrollListener(new d.b.a.o.b.b_2<>(d.b.a.c_2.c(this).c(this), albumAdapter, sizeProvider, 16));
 
 		albumsView.setHasFixedSize(true);
 
@@ -376,7 +377,7 @@ public class MainAlbumActivity extends Activity
 		sizeProvider = new k_2<>();
 
 		photosView.setAdapter(photoAdapter = new ImagePickerAdapter(photos, timelineRequestBuilder, sizeProvider, imageWidth));
-		photosView.h(new d.b.a.o.b.b_2<>(d.b.a.c_2.c(this).c(this), photoAdapter, sizeProvider, 16));
+		photosView.addOnScrollListener(new d.b.a.o.b.b_2<>(d.b.a.c_2.c(this).c(this), photoAdapter, sizeProvider, 16));
 
 		photosView.setHasFixedSize(true);
 

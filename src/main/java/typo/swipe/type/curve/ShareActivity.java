@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.FileProvider;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -26,7 +26,7 @@ import java.io.File;
 import app.editor.panel.RatingDialogFragment;
 import app.util.AppConstants;
 
-public class ShareActivity extends h_2 {
+public class ShareActivity extends AppCompatActivity {
 
 	public SubsamplingScaleImageView imageView;
 	public View backButton;
@@ -44,7 +44,7 @@ public class ShareActivity extends h_2 {
 					if (Build.VERSION.SDK_INT >= 24) {
 						try {
 							File file = new File(imagePath);
-							uri = FileProvider.a(this, "typo.swipe.type.curve.provider").b(file);
+							uri = FileProvider.getPathStrategy(this, "typo.swipe.type.curve.provider").getUriForFile(file);
 						} catch (Exception e) {
 							e.getLocalizedMessage();
 							uri = null;
