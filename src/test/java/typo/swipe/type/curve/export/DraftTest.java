@@ -85,7 +85,7 @@ public class DraftTest {
 
         draft.delete();
         back(editor).okButton.performClick();
-        EditorRig.idleUntil(() -> draft.length() > 0);
+        EditorRig.idleUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent home = shadowOf(editor).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
