@@ -1,6 +1,6 @@
 // Stand-in for AndroidX NotificationCompat (androidx.core.app.NotificationCompat): Builder and the styles the code uses.
 // Builder's fields as the code writes them: mNotification, the Notification whose icon, tickerText and when are set
-// directly, and still under short names f = mContentIntent, j = mShowWhen, n = mColor; BigTextStyle.b = bigText.
+// directly, mContentIntent, mShowWhen and mColor.
 // build() hands all of it on to android.app.Notification.Builder on the channel; each Style is handed on as the
 // framework style it stands for.
 package androidx.core.app;
@@ -14,12 +14,9 @@ import android.net.Uri;
 public class NotificationCompat {
     public static class Builder {
         public final Notification mNotification = new Notification();
-        /** mContentIntent */
-        public PendingIntent f;
-        /** mShowWhen */
-        public boolean j = true;
-        /** mColor */
-        public int n = Notification.COLOR_DEFAULT;
+        public PendingIntent mContentIntent;
+        public boolean mShowWhen = true;
+        public int mColor = Notification.COLOR_DEFAULT;
         final Context context;
         final String channelId;
         CharSequence title, text;
@@ -72,10 +69,10 @@ public class NotificationCompat {
         public Notification build() {
             Notification.Builder builder = new Notification.Builder(context, channelId)
                     .setSmallIcon(mNotification.icon).setTicker(mNotification.tickerText).setWhen(mNotification.when)
-                    .setShowWhen(j)
+                    .setShowWhen(mShowWhen)
                     .setAutoCancel((mNotification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
-                    .setContentTitle(title).setContentText(text).setContentIntent(f)
-                    .setLargeIcon(largeIcon).setSound(sound).setColor(n);
+                    .setContentTitle(title).setContentText(text).setContentIntent(mContentIntent)
+                    .setLargeIcon(largeIcon).setSound(sound).setColor(mColor);
             if (style != null) builder.setStyle(style.frameworkStyle());
             return builder.build();
         }
@@ -86,19 +83,17 @@ public class NotificationCompat {
         abstract Notification.Style frameworkStyle();
     }
 
-    /** mSummaryText is shown when d (mSummaryTextSet) is set; e = mPicture. */
+    /** mSummaryText is shown when mSummaryTextSet is set. */
     public static class BigPictureStyle extends Style {
         public CharSequence mBigContentTitle;
         public CharSequence mSummaryText;
-        /** mSummaryTextSet */
-        public boolean d;
-        /** mPicture */
-        public Bitmap e;
+        public boolean mSummaryTextSet;
+        public Bitmap mPicture;
 
         @Override
         Notification.Style frameworkStyle() {
-            Notification.BigPictureStyle style = new Notification.BigPictureStyle().setBigContentTitle(mBigContentTitle).bigPicture(e);
-            if (d) style.setSummaryText(mSummaryText);
+            Notification.BigPictureStyle style = new Notification.BigPictureStyle().setBigContentTitle(mBigContentTitle).bigPicture(mPicture);
+            if (mSummaryTextSet) style.setSummaryText(mSummaryText);
             return style;
         }
     }
@@ -106,8 +101,7 @@ public class NotificationCompat {
     public static class BigTextStyle extends Style {
         CharSequence bigText;
 
-        /** bigText */
-        public BigTextStyle b(CharSequence text) {
+        public BigTextStyle bigText(CharSequence text) {
             bigText = Builder.limitCharSequenceLength(text);
             return this;
         }

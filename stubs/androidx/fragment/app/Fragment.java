@@ -1,7 +1,6 @@
-// Stand-in for AndroidX Fragment (androidx.fragment.app.Fragment). Still under short names: L = onResume, I = onPause,
-// f = the arguments (mArguments), C = mCalled. The FragmentManager stand-in runs the lifecycle: onCreate, then
-// onCreateView, whose view goes into the container, then L once the activity is resumed; I when it pauses or the
-// fragment is removed.
+// Stand-in for AndroidX Fragment (androidx.fragment.app.Fragment). The FragmentManager stand-in runs the lifecycle:
+// onCreate, then onCreateView, whose view goes into the container, then onResume once the activity is resumed; onPause
+// when it pauses or the fragment is removed.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -12,10 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    /** mArguments */
-    public Bundle f;
-    /** mCalled: set by the base lifecycle methods. */
-    public boolean C;
+    public Bundle mArguments;
+    /** Set by the base lifecycle methods. */
+    public boolean mCalled;
     FragmentActivity host;
     View view;
     int containerId;
@@ -25,21 +23,19 @@ public class Fragment {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        C = true;
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** onResume */
-    public void L() {
-        C = true;
+    public void onResume() {
+        mCalled = true;
     }
 
-    /** onPause */
-    public void I() {
-        C = true;
+    public void onPause() {
+        mCalled = true;
     }
 
     /** Null while not added. */

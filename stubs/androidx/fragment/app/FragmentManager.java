@@ -51,13 +51,13 @@ public class FragmentManager {
     void resume(Fragment fragment) {
         if (fragment.resumed) return;
         fragment.resumed = true;
-        fragment.L();
+        fragment.onResume();
     }
 
     void pause(Fragment fragment) {
         if (!fragment.resumed) return;
         fragment.resumed = false;
-        fragment.I();
+        fragment.onPause();
     }
 
     void resumeAll() {

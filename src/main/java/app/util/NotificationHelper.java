@@ -124,8 +124,8 @@ public class NotificationHelper {
                     NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                     bigPictureStyle.mBigContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
                     bigPictureStyle.mSummaryText = NotificationCompat.Builder.limitCharSequenceLength(Html.fromHtml(body).toString());
-                    bigPictureStyle.d = true;
-                    bigPictureStyle.e = image;
+                    bigPictureStyle.mSummaryTextSet = true;
+                    bigPictureStyle.mPicture = image;
 
                     // The icon and when set here are overwritten below by R.drawable.ic_notify and
                     // parseDate(otherDate).
@@ -134,13 +134,13 @@ public class NotificationHelper {
                     notificationBuilder.mNotification.when = 0;
                     notificationBuilder.setAutoCancel(true);
                     notificationBuilder.setContentTitle(title);
-                    notificationBuilder.f = pendingIntent;
+                    notificationBuilder.mContentIntent = pendingIntent;
                     notificationBuilder.setSound(soundUri);
                     notificationBuilder.setStyle(bigPictureStyle);
-                    notificationBuilder.j = false;
+                    notificationBuilder.mShowWhen = false;
                     notificationBuilder.mNotification.when = parseDate(otherDate);
                     notificationBuilder.mNotification.icon = R.drawable.ic_notify;
-                    notificationBuilder.n = context.getResources().getColor(R.color.colorPrimary);
+                    notificationBuilder.mColor = context.getResources().getColor(R.color.colorPrimary);
                     notificationBuilder.setLargeIcon(image);
                     notificationBuilder.setContentText(body);
 
@@ -179,7 +179,7 @@ public class NotificationHelper {
 
 
     /**
-     * Text-only form. smallIcon ends up only as the large-icon bitmap, because r.icon is later
+     * Text-only form. smallIcon ends up only as the large-icon bitmap, because mNotification.icon is later
      * replaced by R.drawable.ic_notify.
      */
     public final void showSimpleNotification(NotificationCompat.Builder notificationBuilder,
@@ -195,15 +195,15 @@ public class NotificationHelper {
         notificationBuilder.mNotification.when = 0;
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setContentTitle(titles);
-        notificationBuilder.f = resultPendingIntent;
+        notificationBuilder.mContentIntent = resultPendingIntent;
         notificationBuilder.setSound(soundUri);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.b(message);
+        style.bigText(message);
         notificationBuilder.setStyle(style);
-        notificationBuilder.j = false;
+        notificationBuilder.mShowWhen = false;
         notificationBuilder.mNotification.when = parseDate(otherDate);
         notificationBuilder.mNotification.icon = R.drawable.ic_notify;
-        notificationBuilder.n = context.getResources().getColor(R.color.colorPrimary);
+        notificationBuilder.mColor = context.getResources().getColor(R.color.colorPrimary);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),smallIcon));
         notificationBuilder.setContentText(message);
 

@@ -58,10 +58,10 @@ public class StickerFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle bundle2 = f;
+        Bundle bundle2 = mArguments;
         if (bundle2 != null) {
             bundle2.getString("param1");
-            f.getString("param2");
+            mArguments.getString("param2");
         }
     }
 
@@ -125,13 +125,13 @@ public class StickerFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        super.C = true;
+    public void onPause() {
+        super.mCalled = true;
     }
 
     @Override
-    public void L() {
-        super.C = true;
+    public void onResume() {
+        super.mCalled = true;
         // Re-reads the activity's purchase flag each time this runs, so the panel follows the
         // latest purchase state.
         updateStickerAccess(((DrawTextActivity) getActivity()).stickerPurchased);
