@@ -44,7 +44,7 @@ import typo.swipe.type.curve.DrawTextActivity;
 import typo.swipe.type.curve.R;
 import typo.swipe.type.curve.export.EditorRig;
 
-/** The editor's jobs J4-J10, each from the editor's entry intent (as the crop screen starts it), and its rules. */
+/** The editor's jobs (curved text, layers, style, shape text, stickers, filters, adjust), each from the editor's entry intent (as the crop screen starts it), and its rules. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorJobsTest {
@@ -119,7 +119,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void j4_aDrawnLineCarriesTheTypedTextAndTheToggleMovesIt() throws Exception {
+    public void aDrawnLineCarriesTheTypedTextAndTheToggleMovesIt() throws Exception {
         DrawTextActivity activity = startEditor();
         DragTextView layer = activity.getTextView(0);
         View layers = activity.envelopLayout;
@@ -153,7 +153,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void j5_layersAreAddedUpToThreePickedAndRemoved() throws Exception {
+    public void layersAreAddedUpToThreePickedAndRemoved() throws Exception {
         DrawTextActivity activity = startEditor();
         activity.findViewById(R.id.rl_expand_new_text).performClick();
         for (int i = 0; i < 3; i++) activity.findViewById(R.id.rl_add_new_text).performClick();
@@ -180,7 +180,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void j6_fontSizeColourAndGlowChangeThePaint() throws Exception {
+    public void fontSizeColourAndGlowChangeThePaint() throws Exception {
         DrawTextActivity activity = startEditor();
         DragTextView layer = activity.getTextView(0);
         float before = layer.paint.measureText("Curve text");
@@ -205,7 +205,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void j7_aShapePickLaysTheTextInTheShapeAndADragMovesIt() throws Exception {
+    public void aShapePickLaysTheTextInTheShapeAndADragMovesIt() throws Exception {
         DrawTextActivity activity = startEditor();
         activity.textEditText.setText("Shape text goes round");
         clickRow(activity.editorHelper.shapeRecycler, 3, R.id.imv_shape);
@@ -278,7 +278,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void j8_stickersOpenOrLockedPlacedMovedScaledRotatedAndTinted() throws Exception {
+    public void stickersOpenOrLockedPlacedMovedScaledRotatedAndTinted() throws Exception {
         DrawTextActivity activity = startEditor();
         activity.tabBar.setModelIndex(1);
         RecyclerView categories = activity.stickerController.categoriesRecycler;
@@ -327,7 +327,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void j9_filterListHasThumbnailsAndATapFiltersThePhoto() throws Exception {
+    public void filterListHasThumbnailsAndATapFiltersThePhoto() throws Exception {
         DrawTextActivity activity = startEditor();
         int original = shownPixel(activity);
         activity.tabBar.setModelIndex(2);
@@ -351,7 +351,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void j10_adjustSeekBarsChangeThePhoto() throws Exception {
+    public void adjustSeekBarsChangeThePhoto() throws Exception {
         DrawTextActivity activity = startEditor();
         activity.tabBar.setModelIndex(3);
         int[] bars = {R.id.sb_contrast, R.id.sb_sharpness, R.id.sb_exposure, R.id.sb_blur};

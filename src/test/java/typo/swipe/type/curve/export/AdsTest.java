@@ -36,7 +36,7 @@ import typo.swipe.type.curve.MainActivity;
 import typo.swipe.type.curve.R;
 import typo.swipe.type.curve.ads.AppOpenManager;
 
-/** J19 ads while unpaid, none when paid, and the interstitial interval. */
+/** Ads while unpaid, none when paid, and the interstitial interval. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdsTest {

@@ -22,7 +22,7 @@ import app.util.AppStorage;
 import typo.swipe.type.curve.DrawTextActivity;
 import typo.swipe.type.curve.R;
 
-/** J14 buying the sticker pack with no store, and the purchase signature check. */
+/** Buying the sticker pack with no store, and the purchase signature check. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuyTest {

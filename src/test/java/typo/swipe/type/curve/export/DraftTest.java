@@ -35,7 +35,7 @@ import typo.swipe.type.curve.DrawTextActivity;
 import typo.swipe.type.curve.MainActivity;
 import typo.swipe.type.curve.R;
 
-/** J12 save a draft and leave, J13 continue a draft, and the missing or bad draft. */
+/** Save a draft and leave, continue a draft, and the missing or bad draft. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DraftTest {

@@ -44,7 +44,7 @@ import typo.swipe.type.curve.MainActivity;
 import typo.swipe.type.curve.R;
 import typo.swipe.type.curve.ShareActivity;
 
-/** J11 export and J15 share screen with its rating prompt. */
+/** Export, and the share screen with its rating prompt. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExportShareTest {

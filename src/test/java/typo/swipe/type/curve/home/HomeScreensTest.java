@@ -63,7 +63,7 @@ import typo.swipe.type.curve.R;
 import typo.swipe.type.curve.ShareActivity;
 import typo.swipe.type.curve.export.EditorRig;
 
-/** J1-J3, J16, J17, each run from the home screen, and the rules they rest on. */
+/** App start, album picker, crop, gallery and more apps, each run from the home screen, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreensTest {
@@ -103,7 +103,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void j1_setupAndHomeWithTipOfTheDay() throws Exception {
+    public void setupAndHomeWithTipOfTheDay() throws Exception {
         assertNotNull(CurveApplication.httpClient.cache());
         assertEquals(10_000, CurveApplication.httpClient.connectTimeoutMillis());
         assertEquals(10_000, CurveApplication.httpClient.readTimeoutMillis());
@@ -139,7 +139,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void j1_adsAreSetUpOnlyWhileUnpaid() {
+    public void adsAreSetUpOnlyWhileUnpaid() {
         for (boolean paid : new boolean[]{true, false}) {
             app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean("key sticker purchase", paid).commit();
             AppStorage.instance = null;
@@ -152,7 +152,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void j2_albumPickerGroupsFoldersAndListsPhotosNewestFirst() throws Exception {
+    public void albumPickerGroupsFoldersAndListsPhotosNewestFirst() throws Exception {
         List<File> samples = HostStandIns.installMediaStore(app);
         MainAlbumActivity picker = pickerOnCamera();
 
@@ -183,7 +183,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void j3_cropThePickedPhotoAndOpenTheEditorOnIt() throws Exception {
+    public void cropThePickedPhotoAndOpenTheEditorOnIt() throws Exception {
         List<File> samples = HostStandIns.installMediaStore(app);
         MainAlbumActivity picker = pickerOnCamera();
         cell(picker.findViewById(R.id.gridview), 0, R.id.imgThumbnail).performClick();
@@ -211,7 +211,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void j3_missingPictureGivesImageError() throws Exception {
+    public void missingPictureGivesImageError() throws Exception {
         List<File> samples = HostStandIns.installMediaStore(app);
         MainAlbumActivity picker = pickerOnCamera();
         assertTrue(samples.get(2).delete());
@@ -230,7 +230,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void j16_galleryOfSavedPictures() throws Exception {
+    public void galleryOfSavedPictures() throws Exception {
         HostStandIns.installMediaStore(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (String name : new String[]{"a.jpg", "b.jpg"}) {
@@ -276,7 +276,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void j16_grantingStorageInTheSystemDialogFillsTheGallery() throws Exception {
+    public void grantingStorageInTheSystemDialogFillsTheGallery() throws Exception {
         HostStandIns.installMediaStore(app);
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new FileOutputStream(new File(AppStorage.getStorageDir(app), "a.jpg")).close();
@@ -293,7 +293,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void j17_moreAppsFromTheServer() throws Exception {
+    public void moreAppsFromTheServer() throws Exception {
         MoreAppsServer server = HostStandIns.startMoreAppsServer(0);
         try {
             MoreAppActivity more = open(R.id.btn_more_apps, MoreAppActivity.class);
@@ -319,7 +319,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void j17_unreachableServerGivesAnEmptyList() throws Exception {
+    public void unreachableServerGivesAnEmptyList() throws Exception {
         MoreAppsServer server = HostStandIns.startMoreAppsServer(0);
         server.stop();
         MoreAppActivity more = open(R.id.btn_more_apps, MoreAppActivity.class);

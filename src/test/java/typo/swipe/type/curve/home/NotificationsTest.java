@@ -25,7 +25,7 @@ import host.HostStandIns;
 import moreapps.MoreAppsServer;
 import typo.swipe.type.curve.service.MyFirebaseMessagingService;
 
-/** J18: messages delivered through the messaging stand-in become notifications; a new token is stored. */
+/** Messages delivered through the messaging stand-in become notifications; a new token is stored. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotificationsTest {
@@ -43,7 +43,7 @@ public class NotificationsTest {
     }
 
     @Test
-    public void j18_messagesShowNotificationsAndATokenIsStored() throws Exception {
+    public void messagesShowNotificationsAndATokenIsStored() throws Exception {
         // A notification message: plain text notification whose body is the message.
         deliver(message("gcm.notification.title", "Hello", "gcm.notification.body", "New fonts are in"));
         Notification plain = notifications.getNotification(100);
