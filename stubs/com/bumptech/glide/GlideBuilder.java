@@ -1,8 +1,10 @@
-// Stand-in for Glide's GlideBuilder: what an AppGlideModule's applyOptions sets, the disk cache (i) and the
-// default request options (m).
+// Stand-in for Glide's GlideBuilder: what an AppGlideModule's applyOptions sets, the disk cache
+// (diskCacheFactory) and the default request options (defaultRequestOptionsFactory).
 package com.bumptech.glide;
 
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+
 public final class GlideBuilder {
-    public d.b.a.p.u.c0.g_2 i;
-    public d.b.a.e_2 m;
+    public InternalCacheDiskCacheFactory diskCacheFactory;
+    public Glide.RequestOptionsFactory defaultRequestOptionsFactory;
 }

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -100,9 +100,9 @@ public class MoreAppAdapter extends BaseAdapter {
         holder.descriptionView.setText(item.description);
 
         // Load logo với Glide
-        ((GlideRequestManager) c_2.c(context).d(context))
-                .s(item.iconUrl)
-                .L(holder.logo);
+        ((GlideRequestManager) Glide.getRetriever(context).get(context))
+                .load(item.iconUrl)
+                .into(holder.logo);
 
         return convertView;
     }

@@ -5,30 +5,36 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import d.b.a.j_2;
-import d.b.a.k_2;
-import d.b.a.p.l;
-import d.b.a.p.n;
-import d.b.a.p.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Overrides call the superclass and cast back, so chained calls keep this builder type. The casts
  * assume the superclass returns this same instance type; any other type throws ClassCastException.
  */
-public class GlideRequestBuilder<TranscodeType> extends j_2<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * GlideRequestManager.i creates these, passing the manager's b and c_4 and the requested
+     * GlideRequestManager.as creates these, passing the manager's b and c_4 and the requested
      * class.
      */
-    public GlideRequestBuilder(d.b.a.c_2 glide, k_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
 
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> G_2(d.b.a.t.a<?> generalRequest) {
-        return (GlideRequestBuilder<TranscodeType>) super.G_2(generalRequest);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> generalRequest) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(generalRequest);
     }
 
     @Override
@@ -38,144 +44,131 @@ public class GlideRequestBuilder<TranscodeType> extends j_2<TranscodeType> imple
 
     @SuppressWarnings("unchecked")
     public GlideRequestBuilder<TranscodeType> withSizeMultiplier(float sizeMultiplier) {
-        // Same call as S, under a readable name.
-        return (GlideRequestBuilder<TranscodeType>) super.S(sizeMultiplier);
+        // Same call as thumbnail, under a readable name.
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @Override
-    public j_2 N(Uri uri) {
-        // N, O and P all route to Q, so Uri, Object and String sources share one load path.
+    public RequestBuilder load(Uri uri) {
+        // All three loads route to Q, so Uri, Object and String sources share one load path.
         return (GlideRequestBuilder<TranscodeType>) super.Q(uri);
     }
 
     @Override
-    public j_2 O(Object obj) {
+    public RequestBuilder load(Object obj) {
         return (GlideRequestBuilder<TranscodeType>) super.Q(obj);
     }
 
     @Override
-    public j_2 P(String str) {
+    public RequestBuilder load(String str) {
         return (GlideRequestBuilder<TranscodeType>) super.Q(str);
     }
 
     @Override
-    public j_2 F(d.b.a.t.e_2 requestListener) {
+    public RequestBuilder F(RequestListener requestListener) {
         return (GlideRequestBuilder<TranscodeType>) super.F(requestListener);
     }
 
     @Override
-    public d.b.a.t.a E(boolean flag) {
+    public BaseRequestOptions E(boolean flag) {
         return (GlideRequestBuilder<TranscodeType>) super.E(flag);
     }
 
     @Override
-    public d.b.a.t.a a(d.b.a.t.a options) {
-        // Forwards to G_2 rather than the superclass a, so options given through either name take
-        // the same path.
-        return (GlideRequestBuilder<TranscodeType>) super.G_2(options);
-    }
-
-    @Override
-    public d.b.a.t.a e(Class cls) {
+    public BaseRequestOptions e(Class cls) {
         return (GlideRequestBuilder<TranscodeType>) super.e(cls);
     }
 
     @Override
-    public d.b.a.t.a f(d.b.a.p.u.k_2 strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(strategy);
+    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public d.b.a.t.a g(d.b.a.p.w.c.k_2 strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.g(strategy);
+    public BaseRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public j_2 S(float value) {
-        return (GlideRequestBuilder<TranscodeType>) super.S(value);
+    public RequestBuilder thumbnail(float value) {
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(value);
     }
 
     @Override
-    public d.b.a.t.a n() {
+    public BaseRequestOptions lock() {
         // Sets u and returns this without calling the superclass.
         u = true;
         return this;
     }
 
     @Override
-    public d.b.a.t.a d_6() {
-        // Returns the covariant clone() above, so the copy keeps the builder type.
-        return this.clone();
-    }
-
-    @Override
-    public d.b.a.t.a o() {
+    public BaseRequestOptions o() {
         return (GlideRequestBuilder<TranscodeType>) super.o();
     }
 
     @Override
-    public d.b.a.t.a p() {
+    public BaseRequestOptions p() {
         return (GlideRequestBuilder<TranscodeType>) super.p();
     }
 
     @Override
-    public d.b.a.t.a q() {
+    public BaseRequestOptions q() {
         return (GlideRequestBuilder<TranscodeType>) super.q();
     }
 
     @Override
-    public d.b.a.t.a s(int width, int height) {
-        return (GlideRequestBuilder<TranscodeType>) super.s(width, height);
+    public BaseRequestOptions override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public d.b.a.t.a k(Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.k(drawable);
+    public BaseRequestOptions fallback(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.fallback(drawable);
     }
 
     @Override
-    public d.b.a.t.a t(Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.t(drawable);
+    public BaseRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    public d.b.a.t.a j(Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.j(drawable);
+    public BaseRequestOptions error(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     @Override
-    public j_2 M(Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.M(drawable);
+    public RequestBuilder load(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @Override
-    public d.b.a.t.a y(float value) {
+    public BaseRequestOptions y(float value) {
         return (GlideRequestBuilder<TranscodeType>) super.y(value);
     }
 
     @Override
-    public d.b.a.t.a z(boolean flag) {
-        return (GlideRequestBuilder<TranscodeType>) super.z(flag);
+    public BaseRequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @Override
-    public d.b.a.t.a u(d.b.a.i_2 priority) {
+    public BaseRequestOptions u(Priority priority) {
         return (GlideRequestBuilder<TranscodeType>) super.u(priority);
     }
 
     @Override
-    public <Y> d.b.a.t.a w(n<Y> option, Y value) {
-        return (GlideRequestBuilder<TranscodeType>) super.w(option, value);
+    public <Y> BaseRequestOptions set(Option<Y> option, Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public d.b.a.t.a x(l key) {
-        return (GlideRequestBuilder<TranscodeType>) super.x(key);
+    public BaseRequestOptions signature(Key key) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public d.b.a.t.a A(s<Bitmap> transformation) {
-        // Calls B with true, the same as GlideRequestOptions.A.
+    public BaseRequestOptions transform(Transformation<Bitmap> transformation) {
+        // Calls B with true, the same as GlideRequestOptions.transform.
         return (GlideRequestBuilder<TranscodeType>) B(transformation, true);
     }
 }

@@ -4,56 +4,58 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import d.b.a.j_2;
-import d.b.a.k_2;
-import d.b.a.q.l;
-import d.b.a.q.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class GlideRequestManager extends k_2 {
+public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(d.b.a.c_2 glide, l lifecycle,
-                        q requestTracker, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle,
+                        RequestManagerTreeNode requestTracker, Context context) {
         super(glide, lifecycle, requestTracker, context);
     }
 
     /**
-     * k and j both build through i, so every builder from this manager is a GlideRequestBuilder. j
-     * also applies k_2.l.
+     * asDrawable and asBitmap both build through as, so every builder from this manager is a
+     * GlideRequestBuilder. asBitmap also applies RequestManager.DECODE_TYPE_BITMAP.
      */
     @Override
-    public GlideRequestBuilder<Drawable> k() {
-        return (GlideRequestBuilder<Drawable>) i(Drawable.class);
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) as(Drawable.class);
     }
 
     @Override
-    public j_2 j() {
-        return  (GlideRequestBuilder<Bitmap>) i(Bitmap.class).G_2(k_2.l);
+    public RequestBuilder asBitmap() {
+        return  (GlideRequestBuilder<Bitmap>) as(Bitmap.class).apply(RequestManager.DECODE_TYPE_BITMAP);
     }
 
     @Override
-    public j_2 i(Class cls) {
+    public RequestBuilder as(Class cls) {
         return new GlideRequestBuilder<>(b, this, cls, c_4);
     }
 
     public GlideRequestBuilder<Drawable> loadFromString(String str) {
-        // Goes through P, while m goes through Q; both start from k.
-        return (GlideRequestBuilder<Drawable>) k().P(str);
+        // Goes through load(String), while load below goes through Q; both start from asDrawable.
+        return (GlideRequestBuilder<Drawable>) asDrawable().load(str);
     }
 
     @Override
-    public j_2 m(String str) {
-        return (GlideRequestBuilder<Drawable>) k().Q(str);
+    public RequestBuilder load(String str) {
+        return (GlideRequestBuilder<Drawable>) asDrawable().Q(str);
     }
 
 
     @Override
-    public void p(d.b.a.t.f_2 options) {
+    public void setRequestOptions(RequestOptions options) {
         // Options of any other class are first copied into a new GlideRequestOptions, so the casts
         // in its overrides hold.
         if (options instanceof GlideRequestOptions) {
-            super.p(options);
+            super.setRequestOptions(options);
         } else {
-            super.p(new GlideRequestOptions().applyOptions(options));
+            super.setRequestOptions(new GlideRequestOptions().applyOptions(options));
         }
     }
 }

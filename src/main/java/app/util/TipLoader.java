@@ -11,10 +11,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import d.b.a.k_2;
-import d.b.a.p.m;
-import d.b.a.p.s;
-import d.b.a.p.w.c.x;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import d.d.d.x.g_2;
 import app.ads.NativeAdHolder;
 import app.ads.NativeAdManager;
@@ -28,11 +30,11 @@ import typo.swipe.type.curve.R;
 public class TipLoader implements Runnable {
 
     public FrameLayout container;
-    public k_2 requestManager;
+    public RequestManager requestManager;
     public long startTime;
 
 
-    public TipLoader(FrameLayout container, k_2 requestManager) {
+    public TipLoader(FrameLayout container, RequestManager requestManager) {
         this.container = container;
         this.startTime = startTime;
         this.requestManager = requestManager;
@@ -41,7 +43,7 @@ public class TipLoader implements Runnable {
     @Override
     public void run() {
         FrameLayout container = this.container;
-        k_2 requestManager = this.requestManager;
+        RequestManager requestManager = this.requestManager;
 
 
         LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -51,14 +53,14 @@ public class TipLoader implements Runnable {
 
         tipBody.setText(g_2.b().d("tip_today"));
 
-        // The image goes through i_2 and then x(10), combined in one m, before it is shown in
-        // imageView.
-        requestManager.m(g_2.b().d("tip_image"))
-                .G_2(new d.b.a.t.f_2()
+        // The image goes through CenterCrop and then RoundedCorners(10), combined in one
+        // MultiTransformation, before it is shown in imageView.
+        requestManager.load(g_2.b().d("tip_image"))
+                .apply(new RequestOptions()
 
-                        .B(new m<>(new s[]{new d.b.a.p.w.c.i_2(),new x(10)}), true)
+                        .B(new MultiTransformation<>(new Transformation[]{new CenterCrop(),new RoundedCorners(10)}), true)
                 )
-                .L(imageView);
+                .into(imageView);
         // Any earlier tip, bar or ad in the container is dropped before the new tip view is added.
         container.removeAllViews();
         container.addView(frameView);

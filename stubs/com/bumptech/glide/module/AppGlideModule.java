@@ -1,4 +1,4 @@
-// Stand-in for Glide's AppGlideModule: the app's hooks, run once by d.b.a.c_2.c(context).
+// Stand-in for Glide's AppGlideModule: the app's hooks, run once by Glide.getRetriever(context).
 package com.bumptech.glide.module;
 
 import android.content.Context;

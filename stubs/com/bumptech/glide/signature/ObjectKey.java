@@ -1,7 +1,9 @@
-// Stand-in for Glide's ObjectKey: a signature Key (d.b.a.p.l) made from any object; part of cache keys.
+// Stand-in for Glide's ObjectKey: a signature Key made from any object; part of cache keys.
 package com.bumptech.glide.signature;
 
-public final class ObjectKey implements d.b.a.p.l {
+import com.bumptech.glide.load.Key;
+
+public final class ObjectKey implements Key {
     private final Object object;
 
     public ObjectKey(Object object) {

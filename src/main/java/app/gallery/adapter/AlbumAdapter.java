@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
+
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.File;
@@ -27,15 +31,15 @@ import typo.swipe.type.curve.R;
 /**
  * Lists albums mixed with ad entries; e() tells the two apart by type.
  */
-public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d.b.a.h_2.a<Object> {
+public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.a0> implements ListPreloader.PreloadModelProvider<Object> {
     public AlbumHost host;
 
     public int itemSize;
     public List<Object> items;
-    public d.b.a.j_2<Drawable> requestBuilder;
-    public d.b.a.v.k_2<Object> preloader;
+    public RequestBuilder<Drawable> requestBuilder;
+    public ViewPreloadSizeProvider<Object> preloader;
 
-    public AlbumAdapter(List<Object> items, d.b.a.j_2<Drawable> requestBuilder, d.b.a.v.k_2<Object> viewPreloadSizeProvider, int itemSize) {
+    public AlbumAdapter(List<Object> items, RequestBuilder<Drawable> requestBuilder, ViewPreloadSizeProvider<Object> viewPreloadSizeProvider, int itemSize) {
         this.items = items;
         this.itemSize = itemSize;
         this.requestBuilder = requestBuilder;
@@ -43,27 +47,27 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d
     }
 
     @Override
-    public List<Object> a(int position) {
+    public List<Object> getPreloadItems(int position) {
         // Returns a one-element view of items. position must be in 0..size-1, or subList throws
         // IndexOutOfBoundsException.
         return items.subList(position, position + 1);
     }
 
     @Override
-    public d.b.a.j_2<Drawable> b(Object item) {
+    public RequestBuilder<Drawable> getPreloadRequestBuilder(Object item) {
         // Only AlbumItem entries get a request for their file, sized as an itemSize square. Other
         // entries, ads included, get gray ColorDrawables and read no file.
         if (item instanceof AlbumItem) {
             AlbumItem albumItem = (AlbumItem) item;
-            d.b.a.j_2<Drawable> request = requestBuilder.N(Uri.fromFile(new File(albumItem.coverPath)))
-                    .S(0.1f);
-            return request.s(itemSize, itemSize);
+            RequestBuilder<Drawable> request = requestBuilder.load(Uri.fromFile(new File(albumItem.coverPath)))
+                    .thumbnail(0.1f);
+            return request.override(itemSize, itemSize);
         } else
             return requestBuilder
-                    .M(new ColorDrawable(Color.GRAY))
-                    .t(new ColorDrawable(Color.GRAY))
-                    .k(new ColorDrawable(Color.GRAY))
-                    .j(new ColorDrawable(Color.GRAY));
+                    .load(new ColorDrawable(Color.GRAY))
+                    .placeholder(new ColorDrawable(Color.GRAY))
+                    .fallback(new ColorDrawable(Color.GRAY))
+                    .error(new ColorDrawable(Color.GRAY));
 
     }
 
@@ -101,9 +105,9 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d
                     AlbumViewHolder fileViewHolder = (AlbumViewHolder) viewHolder;
                     fileViewHolder.albumName.setText(item.folderName);
                     fileViewHolder.albumCount.setText(String.valueOf(item.count));
-                    requestBuilder.N(Uri.fromFile(new File(item.coverPath)))
-                            .s(itemSize, itemSize)
-                            .S(0.1f).L(fileViewHolder.photo);
+                    requestBuilder.load(Uri.fromFile(new File(item.coverPath)))
+                            .override(itemSize, itemSize)
+                            .thumbnail(0.1f).into(fileViewHolder.photo);
 
                     // The listener captures the bound item. The host must be an AlbumHostImpl.
                     fileViewHolder.photo.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +144,7 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d
             AlbumViewHolder fileViewHolder;
             fileViewHolder = new AlbumViewHolder(inflate);
             // Each new album holder's photo view is handed to preloader once, at creation.
-            preloader.b(fileViewHolder.photo);
+            preloader.setView(fileViewHolder.photo);
             return fileViewHolder;
         }
 

@@ -12,6 +12,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
+
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.File;
@@ -27,15 +31,15 @@ import typo.swipe.type.curve.ShareActivity;
 /**
  * A grid of gallery images mixed with ad entries. Selection state lives on each GalleryImage.
  */
-public class GalleryAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d.b.a.h_2.a<Object> {
+public class GalleryAdapter extends RecyclerView.e_2<RecyclerView.a0> implements ListPreloader.PreloadModelProvider<Object> {
     public GalleryHost host;
     public boolean selectionMode = false;
     public int itemSize;
     public List<Object> items;
-    public d.b.a.j_2<Drawable> requestBuilder;
-    public d.b.a.v.k_2<Object> preloader;
+    public RequestBuilder<Drawable> requestBuilder;
+    public ViewPreloadSizeProvider<Object> preloader;
 
-    public GalleryAdapter(ArrayList imageObjects, d.b.a.j_2<Drawable> requestBuilder, d.b.a.v.k_2<Object> viewPreloadSizeProvider, int itemSize) {
+    public GalleryAdapter(ArrayList imageObjects, RequestBuilder<Drawable> requestBuilder, ViewPreloadSizeProvider<Object> viewPreloadSizeProvider, int itemSize) {
         this.items = imageObjects;
         this.itemSize = itemSize;
         this.requestBuilder = requestBuilder;
@@ -43,25 +47,25 @@ public class GalleryAdapter extends RecyclerView.e_2<RecyclerView.a0> implements
     }
 
     @Override
-    public List<Object> a(int position) {
+    public List<Object> getPreloadItems(int position) {
         // Returns a one-element view of items; position must be in 0..size-1.
         return items.subList(position, position + 1);
     }
 
     @Override
-    public d.b.a.j_2<Drawable> b(Object item) {
+    public RequestBuilder<Drawable> getPreloadRequestBuilder(Object item) {
         // Only GalleryImage entries get a request for their file, sized as an itemSize square.
         // Other entries get gray ColorDrawables.
         if (item instanceof GalleryImage) {
             GalleryImage image = (GalleryImage) item;
-            d.b.a.j_2<Drawable> request = requestBuilder.N(Uri.fromFile(new File(image.path)));
-            return request.s(itemSize, itemSize);
+            RequestBuilder<Drawable> request = requestBuilder.load(Uri.fromFile(new File(image.path)));
+            return request.override(itemSize, itemSize);
         } else
             return requestBuilder
-                    .M(new ColorDrawable(Color.GRAY))
-                    .t(new ColorDrawable(Color.GRAY))
-                    .k(new ColorDrawable(Color.GRAY))
-                    .j(new ColorDrawable(Color.GRAY));
+                    .load(new ColorDrawable(Color.GRAY))
+                    .placeholder(new ColorDrawable(Color.GRAY))
+                    .fallback(new ColorDrawable(Color.GRAY))
+                    .error(new ColorDrawable(Color.GRAY));
 
     }
 
@@ -94,10 +98,10 @@ public class GalleryAdapter extends RecyclerView.e_2<RecyclerView.a0> implements
             case 0 -> {
                 GalleryViewHolder holder = (GalleryViewHolder) viewHolder;
                 GalleryImage item = (GalleryImage) items.get(position);
-                requestBuilder.N(Uri.fromFile(new File(item.path)))
-                        .L(holder.image);
+                requestBuilder.load(Uri.fromFile(new File(item.path)))
+                        .into(holder.image);
                 // The image view is passed to preloader on every bind as well as at creation.
-                preloader.b(holder.image);
+                preloader.setView(holder.image);
 
                 // The check box and overlay are set in every branch because holders are reused. 0
                 // is View.VISIBLE and 8 is View.GONE.
@@ -185,7 +189,7 @@ public class GalleryAdapter extends RecyclerView.e_2<RecyclerView.a0> implements
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gallery_item, viewGroup, false);
             GalleryViewHolder fileViewHolder;
             fileViewHolder = new GalleryViewHolder(inflate);
-            preloader.b(fileViewHolder.image);
+            preloader.setView(fileViewHolder.image);
             return fileViewHolder;
         } else {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_native_unified_rv, viewGroup, false);

@@ -13,6 +13,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
+
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.File;
@@ -28,15 +32,15 @@ import typo.swipe.type.curve.R;
 /**
  * Picks a single photo to crop. Ad entries are mixed in as in the other adapters.
  */
-public class ImagePickerAdapter extends RecyclerView.e_2<RecyclerView.a0> implements d.b.a.h_2.a<Object> {
+public class ImagePickerAdapter extends RecyclerView.e_2<RecyclerView.a0> implements ListPreloader.PreloadModelProvider<Object> {
     public PickerHost host;
     public int itemSize;
     public List<Object> items;
-    public d.b.a.j_2<Drawable> requestBuilder;
+    public RequestBuilder<Drawable> requestBuilder;
 
-    public d.b.a.v.k_2<Object> preloader;
+    public ViewPreloadSizeProvider<Object> preloader;
 
-    public ImagePickerAdapter(List<Object> items, d.b.a.j_2<Drawable> requestBuilder, d.b.a.v.k_2<Object> viewPreloadSizeProvider, int itemSize) {
+    public ImagePickerAdapter(List<Object> items, RequestBuilder<Drawable> requestBuilder, ViewPreloadSizeProvider<Object> viewPreloadSizeProvider, int itemSize) {
         this.items = items;
         this.itemSize = itemSize;
         this.requestBuilder = requestBuilder;
@@ -44,25 +48,25 @@ public class ImagePickerAdapter extends RecyclerView.e_2<RecyclerView.a0> implem
     }
 
     @Override
-    public List<Object> a(int position) {
+    public List<Object> getPreloadItems(int position) {
         // Returns a one-element view of items; position must be in 0..size-1.
         return items.subList(position, position + 1);
     }
 
     @Override
-    public d.b.a.j_2<Drawable> b(Object item) {
+    public RequestBuilder<Drawable> getPreloadRequestBuilder(Object item) {
         // Only ImageItem entries get a file request; every other entry gets gray ColorDrawables.
         if (item instanceof ImageItem) {
             ImageItem imageItem = (ImageItem) item;
-            d.b.a.j_2<Drawable> request = requestBuilder.N(Uri.fromFile(new File(imageItem.path)))
-                    .S(0.1f);
-            return request.s(itemSize, itemSize);
+            RequestBuilder<Drawable> request = requestBuilder.load(Uri.fromFile(new File(imageItem.path)))
+                    .thumbnail(0.1f);
+            return request.override(itemSize, itemSize);
         } else
             return requestBuilder
-                    .M(new ColorDrawable(Color.GRAY))
-                    .t(new ColorDrawable(Color.GRAY))
-                    .k(new ColorDrawable(Color.GRAY))
-                    .j(new ColorDrawable(Color.GRAY));
+                    .load(new ColorDrawable(Color.GRAY))
+                    .placeholder(new ColorDrawable(Color.GRAY))
+                    .fallback(new ColorDrawable(Color.GRAY))
+                    .error(new ColorDrawable(Color.GRAY));
     }
 
     @Override
@@ -96,10 +100,10 @@ public class ImagePickerAdapter extends RecyclerView.e_2<RecyclerView.a0> implem
                     ImageItem item = (ImageItem) items.get(position);
                     PickerViewHolder holder = (PickerViewHolder) viewHolder;
 
-                    requestBuilder.N(Uri.fromFile(new File(item.path)))
-                            .s(itemSize, itemSize)
-                            .S(0.1f)
-                            .L(holder.thumbnail);
+                    requestBuilder.load(Uri.fromFile(new File(item.path)))
+                            .override(itemSize, itemSize)
+                            .thumbnail(0.1f)
+                            .into(holder.thumbnail);
 
                     holder.thumbnail.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -142,7 +146,7 @@ public class ImagePickerAdapter extends RecyclerView.e_2<RecyclerView.a0> implem
             PickerViewHolder pickerViewHolder;
             pickerViewHolder = new PickerViewHolder(inflate);
             // Each new thumbnail view is handed to preloader once, at creation.
-            preloader.b(pickerViewHolder.thumbnail);
+            preloader.setView(pickerViewHolder.thumbnail);
             return pickerViewHolder;
         } else {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_native_unified_rv, viewGroup, false);

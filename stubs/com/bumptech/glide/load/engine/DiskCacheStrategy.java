@@ -1,10 +1,12 @@
-// Stand-in for Glide's DiskCacheStrategy (the same as d.b.a.p.u.k_2); c is DATA: keep fetched source data.
+// Stand-in for Glide's DiskCacheStrategy: cacheData tells whether fetched source data is cached; DATA keeps it.
 package com.bumptech.glide.load.engine;
 
-public final class DiskCacheStrategy extends d.b.a.p.u.k_2 {
-    public static final DiskCacheStrategy c = new DiskCacheStrategy(true);
+public final class DiskCacheStrategy {
+    public static final DiskCacheStrategy DATA = new DiskCacheStrategy(true);
+
+    public final boolean cacheData;
 
     private DiskCacheStrategy(boolean cacheData) {
-        super(cacheData);
+        this.cacheData = cacheData;
     }
 }

@@ -25,7 +25,9 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.a.v.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
 import d.d.b.d.a.f0.b_2;
 
 import java.io.File;
@@ -227,12 +229,12 @@ public class GalleryActivity extends Activity implements View.OnClickListener {
                     // Half the screen width minus 10 px, using integer division; for example, 1080
                     // px gives 1080 / 2 - 10 = 530 px per cell.
                     gridWidth = gridWidth / 2 - 10;
-                    k_2 sizeProvider = new k_2<>();
-                    GlideRequestManager glide = (GlideRequestManager) d.b.a.c_2.c(this).c(GalleryActivity.this);
-                    GlideRequestBuilder<Drawable> fullRequest = glide.k();
+                    ViewPreloadSizeProvider sizeProvider = new ViewPreloadSizeProvider<>();
+                    GlideRequestManager glide = (GlideRequestManager) Glide.getRetriever(this).get(GalleryActivity.this);
+                    GlideRequestBuilder<Drawable> fullRequest = glide.asDrawable();
                     galleryAdapter = new GalleryAdapter(mediaItems, fullRequest, sizeProvider, gridWidth);
                     recyclerView.setAdapter(galleryAdapter);
-                    d.b.a.o.b.b_2<GalleryImage> preloader = new d.b.a.o.b.b_2<>(d.b.a.c_2.c(this).c(this), galleryAdapter, sizeProvider, 10);
+                    RecyclerViewPreloader<GalleryImage> preloader = new RecyclerViewPreloader<>(Glide.getRetriever(this).get(this), galleryAdapter, sizeProvider, 10);
                     recyclerView.h(preloader);
 
 

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 
 import app.util.TipLoader;
@@ -30,7 +32,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         continueButton.setOnClickListener(this);
 
         FrameLayout tipFrame = findViewById(R.id.fl_tip);
-        tipFrame.post(new TipLoader(tipFrame, d.b.a.c_2.c(this).c(this)));
+        tipFrame.post(new TipLoader(tipFrame, Glide.getRetriever(this).get(this)));
     }
 
     @Override

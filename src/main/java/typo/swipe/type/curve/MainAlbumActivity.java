@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.t.b.DividerItemDecoration;
 
-import d.b.a.v.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
 import d.d.b.d.a.f0.b_2;
 
 import java.io.File;
@@ -357,15 +359,15 @@ public class MainAlbumActivity extends Activity
 		// Each cell is half the screen width minus 10 px, e.g. 1080 px wide gives 530 px.
 		int imageWidth = (displayMetrics.widthPixels / 2) - 10;
 
-		k_2 sizeProvider = new k_2<>();
+		ViewPreloadSizeProvider sizeProvider = new ViewPreloadSizeProvider<>();
 
 		albums = new ArrayList<>();
 
-		GlideRequestManager glideRequestManager = (GlideRequestManager) d.b.a.c_2.c(this).c(this);
-		GlideRequestBuilder<Drawable> timelineRequestBuilder = glideRequestManager.k();
+		GlideRequestManager glideRequestManager = (GlideRequestManager) Glide.getRetriever(this).get(this);
+		GlideRequestBuilder<Drawable> timelineRequestBuilder = glideRequestManager.asDrawable();
 		albumAdapter = new AlbumAdapter(albums, timelineRequestBuilder, sizeProvider, imageWidth);
 		albumsView.setAdapter(albumAdapter);
-		albumsView.h(new d.b.a.o.b.b_2<>(d.b.a.c_2.c(this).c(this), albumAdapter, sizeProvider, 16));
+		albumsView.h(new RecyclerViewPreloader<>(Glide.getRetriever(this).get(this), albumAdapter, sizeProvider, 16));
 
 		albumsView.setHasFixedSize(true);
 
@@ -373,10 +375,10 @@ public class MainAlbumActivity extends Activity
 
 		photos = new ArrayList<>();
 		// The photo grid gets its own size provider, separate from the album grid's.
-		sizeProvider = new k_2<>();
+		sizeProvider = new ViewPreloadSizeProvider<>();
 
 		photosView.setAdapter(photoAdapter = new ImagePickerAdapter(photos, timelineRequestBuilder, sizeProvider, imageWidth));
-		photosView.h(new d.b.a.o.b.b_2<>(d.b.a.c_2.c(this).c(this), photoAdapter, sizeProvider, 16));
+		photosView.h(new RecyclerViewPreloader<>(Glide.getRetriever(this).get(this), photoAdapter, sizeProvider, 16));
 
 		photosView.setHasFixedSize(true);
 

@@ -13,8 +13,10 @@ import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 
-import d.b.a.e_2;
-import d.b.a.p.u.c0.g_2;
+import com.bumptech.glide.Glide.RequestOptionsFactory;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.InputStream;
 
@@ -24,30 +26,30 @@ public final class MyAppGlideModule extends AppGlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        // 200 * 1024 * 1024 = 209,715,200 bytes, passed to g_2 along with the context.
+        // 200 * 1024 * 1024 = 209,715,200 bytes, passed to the disk-cache factory along with the context.
         int fileSize = 200 * 1024 * 1024;
-        builder.i = new g_2(context, fileSize);
+        builder.diskCacheFactory = new InternalCacheDiskCacheFactory(context, fileSize);
 
         // The signature is the current day number, so cached entries change once a day.
         RequestOptions requestOptions = new RequestOptions()
                 .signature(new ObjectKey(System.currentTimeMillis() / (1000 * 60 * 60 * 24)))
-                .c()
+                .centerInside()
                 .encodeFormat(Bitmap.CompressFormat.PNG)
-                .t(new ColorDrawable(0xFF888888))
-                .k(new ColorDrawable(0xFF888888))
-                .j(new ColorDrawable(0xFF888888))
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .placeholder(new ColorDrawable(0xFF888888))
+                .fallback(new ColorDrawable(0xFF888888))
+                .error(new ColorDrawable(0xFF888888))
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .z(false);
-        builder.m = new e_2(builder, requestOptions);
+                .skipMemoryCache(false);
+        builder.defaultRequestOptionsFactory = new RequestOptionsFactory(builder, requestOptions);
     }
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        // Requests for d.b.a.p.v.g_2 models are loaded as InputStreams through the shared
+        // Requests for GlideUrl models are loaded as InputStreams through the shared
         // CurveApplication.httpClient.
-        d.b.a.o.a.c_2.a loaderFactory = new d.b.a.o.a.c_2.a(CurveApplication.httpClient);
-        glide.e.i(d.b.a.p.v.g_2.class, InputStream.class, loaderFactory);
+        OkHttpUrlLoader.Factory loaderFactory = new OkHttpUrlLoader.Factory(CurveApplication.httpClient);
+        glide.registry.replace(GlideUrl.class, InputStream.class, loaderFactory);
     }
 
     // Disable manifest parsing.
