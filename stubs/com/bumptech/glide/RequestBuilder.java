@@ -3,7 +3,6 @@
 // size (override, else the view's size, else the original; times the size multiplier) with inSampleSize and
 // a scale, applies the transformation and posts the result to the main Looper. The placeholder shows
 // meanwhile, a thumbnail(f) first, the error drawable on failure, the fallback for a null model.
-// Still under their short names: Q loadGeneric, F addListener.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -69,7 +68,7 @@ public class RequestBuilder<TC> extends BaseRequestOptions<RequestBuilder<TC>> i
         return (RequestBuilder<TC>) super.clone();
     }
 
-    public RequestBuilder<TC> F(RequestListener<TC> listener) {
+    public RequestBuilder<TC> addListener(RequestListener<TC> listener) {
         List<RequestListener<TC>> list = new ArrayList<>(listeners);
         list.add(listener);
         listeners = list;
@@ -77,22 +76,22 @@ public class RequestBuilder<TC> extends BaseRequestOptions<RequestBuilder<TC>> i
     }
 
     public RequestBuilder<TC> load(Drawable drawable) {
-        return Q(drawable);
+        return loadGeneric(drawable);
     }
 
     public RequestBuilder<TC> load(Uri uri) {
-        return Q(uri);
+        return loadGeneric(uri);
     }
 
     public RequestBuilder<TC> load(Object model) {
-        return Q(model);
+        return loadGeneric(model);
     }
 
     public RequestBuilder<TC> load(String path) {
-        return Q(path);
+        return loadGeneric(path);
     }
 
-    public RequestBuilder<TC> Q(Object model) {
+    public RequestBuilder<TC> loadGeneric(Object model) {
         this.model = model;
         return this;
     }

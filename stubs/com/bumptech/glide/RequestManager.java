@@ -11,20 +11,20 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
 
 public class RequestManager {
-    public static final RequestOptions DECODE_TYPE_BITMAP = new RequestOptions().e(Bitmap.class).lock();
+    public static final RequestOptions DECODE_TYPE_BITMAP = new RequestOptions().decode(Bitmap.class).lock();
 
-    protected final Glide b;   // glide
-    protected final Context c_4;  // context
+    protected final Glide glide;
+    protected final Context context;
     RequestOptions requestOptions;
 
     public RequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
-        this.b = glide;
-        this.c_4 = context;
+        this.glide = glide;
+        this.context = context;
         setRequestOptions(glide.defaultRequestOptions);
     }
 
     public <R> RequestBuilder<R> as(Class<R> resourceClass) {
-        return new RequestBuilder<>(b, this, resourceClass, c_4);
+        return new RequestBuilder<>(glide, this, resourceClass, context);
     }
 
     public RequestBuilder<Bitmap> asBitmap() {
@@ -36,7 +36,7 @@ public class RequestManager {
     }
 
     public RequestBuilder<Drawable> load(String model) {
-        return asDrawable().Q(model);
+        return asDrawable().loadGeneric(model);
     }
 
     protected void setRequestOptions(RequestOptions options) {

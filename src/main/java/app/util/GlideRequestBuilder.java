@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestListener;
 public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * GlideRequestManager.as creates these, passing the manager's b and c_4 and the requested
+     * GlideRequestManager.as creates these, passing the manager's glide and context and the requested
      * class.
      */
     public GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
@@ -51,32 +51,32 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     public RequestBuilder load(Uri uri) {
         // All three loads route to Q, so Uri, Object and String sources share one load path.
-        return (GlideRequestBuilder<TranscodeType>) super.Q(uri);
+        return (GlideRequestBuilder<TranscodeType>) super.loadGeneric(uri);
     }
 
     @Override
     public RequestBuilder load(Object obj) {
-        return (GlideRequestBuilder<TranscodeType>) super.Q(obj);
+        return (GlideRequestBuilder<TranscodeType>) super.loadGeneric(obj);
     }
 
     @Override
     public RequestBuilder load(String str) {
-        return (GlideRequestBuilder<TranscodeType>) super.Q(str);
+        return (GlideRequestBuilder<TranscodeType>) super.loadGeneric(str);
     }
 
     @Override
-    public RequestBuilder F(RequestListener requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.F(requestListener);
+    public RequestBuilder addListener(RequestListener requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
-    public BaseRequestOptions E(boolean flag) {
-        return (GlideRequestBuilder<TranscodeType>) super.E(flag);
+    public BaseRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @Override
-    public BaseRequestOptions e(Class cls) {
-        return (GlideRequestBuilder<TranscodeType>) super.e(cls);
+    public BaseRequestOptions decode(Class cls) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(cls);
     }
 
     @Override
@@ -97,23 +97,23 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     public BaseRequestOptions lock() {
         // Sets u and returns this without calling the superclass.
-        u = true;
+        isLocked = true;
         return this;
     }
 
     @Override
-    public BaseRequestOptions o() {
-        return (GlideRequestBuilder<TranscodeType>) super.o();
+    public BaseRequestOptions optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions p() {
-        return (GlideRequestBuilder<TranscodeType>) super.p();
+    public BaseRequestOptions optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public BaseRequestOptions q() {
-        return (GlideRequestBuilder<TranscodeType>) super.q();
+    public BaseRequestOptions optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
@@ -142,8 +142,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public BaseRequestOptions y(float value) {
-        return (GlideRequestBuilder<TranscodeType>) super.y(value);
+    public BaseRequestOptions sizeMultiplier(float value) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(value);
     }
 
     @Override
@@ -152,8 +152,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public BaseRequestOptions u(Priority priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.u(priority);
+    public BaseRequestOptions priority(Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
@@ -169,6 +169,6 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     public BaseRequestOptions transform(Transformation<Bitmap> transformation) {
         // Calls B with true, the same as GlideRequestOptions.transform.
-        return (GlideRequestBuilder<TranscodeType>) B(transformation, true);
+        return (GlideRequestBuilder<TranscodeType>) transform(transformation, true);
     }
 }

@@ -34,7 +34,7 @@ public class GlideRequestManager extends RequestManager {
 
     @Override
     public RequestBuilder as(Class cls) {
-        return new GlideRequestBuilder<>(b, this, cls, c_4);
+        return new GlideRequestBuilder<>(glide, this, cls, context);
     }
 
     public GlideRequestBuilder<Drawable> loadFromString(String str) {
@@ -44,7 +44,7 @@ public class GlideRequestManager extends RequestManager {
 
     @Override
     public RequestBuilder load(String str) {
-        return (GlideRequestBuilder<Drawable>) asDrawable().Q(str);
+        return (GlideRequestBuilder<Drawable>) asDrawable().loadGeneric(str);
     }
 
 

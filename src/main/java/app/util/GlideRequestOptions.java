@@ -23,8 +23,8 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public BaseRequestOptions E(boolean flag) {
-        return (GlideRequestOptions) super.E(flag);
+    public BaseRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public BaseRequestOptions e(Class cls) {
-        return (GlideRequestOptions) super.e(cls);
+    public BaseRequestOptions decode(Class cls) {
+        return (GlideRequestOptions) super.decode(cls);
     }
 
     @Override
@@ -48,20 +48,20 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public BaseRequestOptions y(float value) {
-        return (GlideRequestOptions) super.y(value);
+    public BaseRequestOptions sizeMultiplier(float value) {
+        return (GlideRequestOptions) super.sizeMultiplier(value);
     }
 
     @Override
     public BaseRequestOptions lock() {
         // Sets u and returns this without calling the superclass.
-        u = true;
+        isLocked = true;
         return this;
     }
 
     @Override
-    public BaseRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public BaseRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
         // Builds through transform with DownsampleStrategy.CENTER_INSIDE and a new CenterInside, and
         // sets z on the result before the cast.
         BaseRequestOptions options = transform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
-        options.z = true;
+        options.isScaleOnlyOrNoTransform = true;
         return (GlideRequestOptions) options;
     }
 
@@ -84,8 +84,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public BaseRequestOptions u(Priority priority) {
-        return (GlideRequestOptions) super.u(priority);
+    public BaseRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
@@ -109,8 +109,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public BaseRequestOptions p() {
-        return (GlideRequestOptions) super.p();
+    public BaseRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
@@ -119,13 +119,13 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public BaseRequestOptions o() {
-        return (GlideRequestOptions) super.o();
+    public BaseRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions q() {
-        return (GlideRequestOptions) super.q();
+    public BaseRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     public BaseRequestOptions transform(Transformation<Bitmap> transformation) {
         // Calls B with true.
-        return (GlideRequestOptions) B(transformation, true);
+        return (GlideRequestOptions) transform(transformation, true);
     }
 
     /**

@@ -58,7 +58,7 @@ public class TipLoader implements Runnable {
         requestManager.load(FirebaseRemoteConfig.getInstance().getString("tip_image"))
                 .apply(new RequestOptions()
 
-                        .B(new MultiTransformation<>(new Transformation[]{new CenterCrop(),new RoundedCorners(10)}), true)
+                        .transform(new MultiTransformation<>(new Transformation[]{new CenterCrop(),new RoundedCorners(10)}), true)
                 )
                 .into(imageView);
         // Any earlier tip, bar or ad in the container is dropped before the new tip view is added.

@@ -1,9 +1,6 @@
 // Stand-in for Glide's BaseRequestOptions: the options of a request (size, placeholders, transformation,
 // caching ...), kept in one map so that apply and clone copy them whole. Methods whose parameters are not
 // generic return <R extends BaseRequestOptions<?>> R, so the app's raw-BaseRequestOptions overrides compile.
-// Still under their short names (the app's GlideRequestBuilder/Options override them): b autoClone,
-// e decode, o/p/q optionalCenterCrop/optionalCenterInside/optionalFitCenter, u priority, y sizeMultiplier,
-// B transform(t, isRequired), E useAnimationPool; fields u isLocked, z isScaleOnlyOrNoTransform.
 package com.bumptech.glide.request;
 
 import android.graphics.Bitmap;
@@ -32,8 +29,8 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         return fw == b.getWidth() && fh == b.getHeight() ? b : Bitmap.createScaledBitmap(b, fw, fh, true);
     };
 
-    protected boolean u;  // locked (Glide's isLocked)
-    public boolean z;     // the transformation only scales (or there is none; Glide's isScaleOnlyOrNoTransform)
+    protected boolean isLocked;
+    public boolean isScaleOnlyOrNoTransform;  // the transformation only scales, or there is none
     private boolean autoClone;
     protected HashMap<Object, Object> opts = new HashMap<>();
 
@@ -50,7 +47,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         try {
             BaseRequestOptions<T> c = (BaseRequestOptions<T>) super.clone();
             c.opts = new HashMap<>(opts);
-            c.u = false;
+            c.isLocked = false;
             c.autoClone = false;
             return c;
         } catch (CloneNotSupportedException e) {
@@ -62,19 +59,19 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     public BaseRequestOptions<T> apply(BaseRequestOptions<?> o) {
         BaseRequestOptions<T> r = ed();
         r.opts.putAll(o.opts);
-        if (o.opts.containsKey("transform")) r.z = o.z;
+        if (o.opts.containsKey("transform")) r.isScaleOnlyOrNoTransform = o.isScaleOnlyOrNoTransform;
         return r;
     }
 
-    public <R extends BaseRequestOptions<?>> R b() {
+    public <R extends BaseRequestOptions<?>> R autoClone() {
         autoClone = true;
-        u = true;
+        isLocked = true;
         return (R) this;
     }
 
     public <R extends BaseRequestOptions<?>> R centerInside() {
         BaseRequestOptions<T> r = transform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
-        r.z = true;
+        r.isScaleOnlyOrNoTransform = true;
         return (R) r;
     }
 
@@ -84,7 +81,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         return copy();
     }
 
-    public <R extends BaseRequestOptions<?>> R e(Class<?> cls) {
+    public <R extends BaseRequestOptions<?>> R decode(Class<?> cls) {
         return (R) ed().put("decode", cls);
     }
 
@@ -113,20 +110,20 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     }
 
     public <R extends BaseRequestOptions<?>> R lock() {
-        u = true;
+        isLocked = true;
         return (R) this;
     }
 
-    public <R extends BaseRequestOptions<?>> R o() {
-        return (R) B(new CenterCrop(), false);
+    public <R extends BaseRequestOptions<?>> R optionalCenterCrop() {
+        return (R) transform(new CenterCrop(), false);
     }
 
-    public <R extends BaseRequestOptions<?>> R p() {
+    public <R extends BaseRequestOptions<?>> R optionalCenterInside() {
         return (R) transform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
     }
 
-    public <R extends BaseRequestOptions<?>> R q() {
-        return (R) B(FIT_CENTER, false);
+    public <R extends BaseRequestOptions<?>> R optionalFitCenter() {
+        return (R) transform(FIT_CENTER, false);
     }
 
     public <R extends BaseRequestOptions<?>> R override(int width, int height) {
@@ -137,7 +134,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         return (R) ed().put("placeholder", d);
     }
 
-    public <R extends BaseRequestOptions<?>> R u(Priority priority) {
+    public <R extends BaseRequestOptions<?>> R priority(Priority priority) {
         return (R) ed().put("priority", priority);
     }
 
@@ -149,7 +146,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         return (R) ed().put("signature", key);
     }
 
-    public <R extends BaseRequestOptions<?>> R y(float multiplier) {
+    public <R extends BaseRequestOptions<?>> R sizeMultiplier(float multiplier) {
         return (R) ed().put("multiplier", multiplier);
     }
 
@@ -158,20 +155,20 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     }
 
     public BaseRequestOptions<T> transform(Transformation<Bitmap> transformation) {
-        return B(transformation, true);
+        return transform(transformation, true);
     }
 
-    public T B(Transformation<Bitmap> transformation, boolean required) {
+    public T transform(Transformation<Bitmap> transformation, boolean required) {
         BaseRequestOptions<T> r = ed().put("transform", transformation);
-        r.z = false;
+        r.isScaleOnlyOrNoTransform = false;
         return (T) r;
     }
 
     protected T transform(DownsampleStrategy strategy, Transformation<Bitmap> transformation) {
-        return ed().put("downsample", strategy).B(transformation, false);
+        return ed().put("downsample", strategy).transform(transformation, false);
     }
 
-    public <R extends BaseRequestOptions<?>> R E(boolean useAnimationPool) {
+    public <R extends BaseRequestOptions<?>> R useAnimationPool(boolean useAnimationPool) {
         return (R) ed().put("animationPool", useAnimationPool);
     }
 

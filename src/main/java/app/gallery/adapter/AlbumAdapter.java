@@ -29,7 +29,7 @@ import typo.swipe.type.curve.MainAlbumActivity.AlbumHostImpl;
 import typo.swipe.type.curve.R;
 
 /**
- * Lists albums mixed with ad entries; e() tells the two apart by type.
+ * Lists albums mixed with ad entries; getItemViewType() tells the two apart by type.
  */
 public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ListPreloader.PreloadModelProvider<Object> {
     public AlbumHost host;
@@ -78,7 +78,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        // View type 3 marks ad entries and 0 marks everything else; h() and g() branch on the same
+        // View type 3 marks ad entries and 0 marks everything else; onCreateViewHolder() and onBindViewHolder() branch on the same
         // two values.
         if (items.get(position) instanceof com.google.android.gms.ads.formats.UnifiedNativeAd) {
             return 3;

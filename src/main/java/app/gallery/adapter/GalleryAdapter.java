@@ -76,8 +76,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // View type 3 marks ad entries and 0 everything else, matching the branches in g() and
-        // h().
+        // View type 3 marks ad entries and 0 everything else, matching the branches in onBindViewHolder() and
+        // onCreateViewHolder().
         if (items.get(position) instanceof com.google.android.gms.ads.formats.UnifiedNativeAd) {
             return 3;
         } else {
