@@ -10,15 +10,15 @@ import typo.swipe.type.curve.DrawTextActivity;
  */
 public class AdjustSeekListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final AdjustFragment2 fragment;
+    public final TextStyleFragment fragment;
 
-    public AdjustSeekListener(AdjustFragment2 adjustFragment) {
+    public AdjustSeekListener(TextStyleFragment adjustFragment) {
         this.fragment = adjustFragment;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ((DrawTextActivity) fragment.getActivity()).setTextSize(fragment.isFirstApply, progress + 20);
+        ((DrawTextActivity) fragment.getActivity()).setTextSize(fragment.drawMode, progress + 20);
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.gallery.adapter.ColorAdapter;
 import app.gallery.adapter.FontAdapter;
-import app.gallery.adapter.GlowAdapter;
+import app.gallery.adapter.TextColorAdapter;
 import app.model.StringFlag;
 import app.util.AppResources;
 
@@ -24,15 +24,15 @@ import typo.swipe.type.curve.R;
  * first, so those must already be non-null.
  */
 public class AdjustSetupTask implements Runnable {
-    public final AdjustFragment2 fragment;
+    public final TextStyleFragment fragment;
 
-    public AdjustSetupTask(AdjustFragment2 adjustFragment2) {
+    public AdjustSetupTask(TextStyleFragment adjustFragment2) {
         this.fragment = adjustFragment2;
     }
 
     @Override
     public void run() {
-        AdjustFragment2 adjustFragment2 = this.fragment;
+        TextStyleFragment adjustFragment2 = this.fragment;
         adjustFragment2.sizeSeekBar.setOnSeekBarChangeListener(new AdjustSeekListener(adjustFragment2));
         // Built only once, so a rerun keeps the existing list and its enabled flags.
         if (adjustFragment2.fontItems == null) {
@@ -61,7 +61,7 @@ public class AdjustSetupTask implements Runnable {
             adjustFragment2.fontRecycler.computeScroll();
         }
         // Unlike the font list, both color adapters are rebuilt on every run.
-        adjustFragment2.colorTextAdapter = new GlowAdapter(adjustFragment2.requireContext(), AppResources.paletteColors);
+        adjustFragment2.colorTextAdapter = new TextColorAdapter(adjustFragment2.requireContext(), AppResources.paletteColors);
         // Same steps as building a divider decoration, without keeping it
         new Rect();
         TypedArray obtainStyledAttributes = adjustFragment2.getActivity().obtainStyledAttributes(DividerItemDecoration.ATTRS);
@@ -76,7 +76,7 @@ public class AdjustSetupTask implements Runnable {
         linearLayoutManager.setOrientation(0);
         adjustFragment2.colorTextRecycler.setLayoutManager(linearLayoutManager);
         adjustFragment2.colorTextRecycler.setAlpha(1.0f);
-        GlowAdapter glowAdapter = adjustFragment2.colorTextAdapter;
+        TextColorAdapter glowAdapter = adjustFragment2.colorTextAdapter;
         glowAdapter.listener = adjustFragment2;
         adjustFragment2.colorTextRecycler.setAdapter(glowAdapter);
         adjustFragment2.shadowColorAdapter = new ColorAdapter(adjustFragment2.requireContext(), AppResources.accentColors);

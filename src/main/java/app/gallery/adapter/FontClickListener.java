@@ -2,7 +2,7 @@ package app.gallery.adapter;
 
 import android.view.View;
 
-import app.editor.panel.AdjustFragment2;
+import app.editor.panel.TextStyleFragment;
 
 import typo.swipe.type.curve.DrawTextActivity;
 
@@ -24,7 +24,7 @@ public class FontClickListener implements View.OnClickListener {
             return;
 
         int position = this.position;
-        AdjustFragment2 fragment = (AdjustFragment2) host;
+        TextStyleFragment fragment = (TextStyleFragment) host;
 
         // selectedFontIndex must be a valid index into fontItems. Example: with 2 selected,
         // clicking 5 disables 2, enables 5 and stores 5. Clicking the selected item leaves it
@@ -39,6 +39,6 @@ public class FontClickListener implements View.OnClickListener {
 
         fragment.selectedFontIndex = position;
 
-        ((DrawTextActivity) fragment.getActivity()).setTextFont(fragment.isFirstApply, position, false);
+        ((DrawTextActivity) fragment.getActivity()).setTextFont(fragment.drawMode, position, false);
     }
 }

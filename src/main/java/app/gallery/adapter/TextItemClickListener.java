@@ -8,10 +8,10 @@ import typo.swipe.type.curve.DrawTextActivity.DrawTextListenerImpl;
 import typo.swipe.type.curve.R;
 
 public class TextItemClickListener implements View.OnClickListener {
-    public final FontListAdapter adapter;
+    public final TextLayerAdapter adapter;
     public final int position;
 
-    public TextItemClickListener(FontListAdapter adapter, int position) {
+    public TextItemClickListener(TextLayerAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -19,7 +19,7 @@ public class TextItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The adapter's listener must be a DrawTextListenerImpl.
-        FontListAdapter.OnFontSelectedListener listener = this.adapter.listener;
+        TextLayerAdapter.OnFontSelectedListener listener = this.adapter.listener;
         int index = position;
 
         DrawTextListenerImpl impl = (DrawTextListenerImpl) listener;

@@ -21,10 +21,10 @@ public class TabSelectedListener implements NavigationTabBar.OnTabBarSelectedInd
     public void onStartTabSelected(NavigationTabBar.Model model, int index) {
         if (index == activity.lastTabIndex) return;
         Fragment panel;
-        if (index == 0) panel = activity.editorHelper;
-        else if (index == 1) panel = activity.stickerController;
-        else if (index == 2) panel = activity.textController;
-        else panel = activity.adjustController;
+        if (index == 0) panel = activity.textStylePanel;
+        else if (index == 1) panel = activity.stickerPanel;
+        else if (index == 2) panel = activity.filterPanel;
+        else panel = activity.adjustPanel;
         if (panel == null) return;
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_panel_container, panel).commit();
         activity.bringLayerToFront(index);

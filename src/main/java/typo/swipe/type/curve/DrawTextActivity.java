@@ -59,7 +59,7 @@ import app.curve.text.editor.EditTextWatcher;
 import app.curve.text.editor.EditTouchListener;
 import app.curve.text.editor.PreDrawListener;
 import app.curve.text.editor.TabSelectedListener;
-import app.gallery.adapter.FontListAdapter;
+import app.gallery.adapter.TextLayerAdapter;
 import app.ExitHelper;
 import app.ads.BannerAdManager;
 import app.ads.InterstitialManager;
@@ -77,7 +77,7 @@ import app.filter.model2.FilterContainer;
 import app.filter.task.ApplyFilterTask;
 import app.filter.task.LoadImageTask;
 import app.editor.panel.AdjustFragment;
-import app.editor.panel.AdjustFragment2;
+import app.editor.panel.TextStyleFragment;
 import app.editor.panel.BuyDialogFragment;
 import app.editor.panel.ExportDialogFragment;
 import app.editor.panel.FilterFragment;
@@ -143,7 +143,7 @@ public class DrawTextActivity extends AppCompatActivity implements DragTextView.
     public FrameLayout drawCheckLayout;
     public ImageView stateChangeImage;
     public RecyclerView textListRecycler;
-    public FontListAdapter textListAdapter;
+    public TextLayerAdapter textListAdapter;
     public int currentTextIndex;
     public LinearLayout expandTextLayout, addTextLayout;
     public FrameLayout expandNewTextLayout;
@@ -159,10 +159,10 @@ public class DrawTextActivity extends AppCompatActivity implements DragTextView.
     public PurchaseManager billingHelper;
     public Boolean stickerPurchased = false;
 
-    public AdjustFragment adjustController;
-    public AdjustFragment2 editorHelper;
-    public FilterFragment textController;
-    public StickerFragment stickerController;
+    public AdjustFragment adjustPanel;
+    public TextStyleFragment textStylePanel;
+    public FilterFragment filterPanel;
+    public StickerFragment stickerPanel;
     public AdView adView;
 
     public int startMode = 0;
@@ -417,31 +417,31 @@ public class DrawTextActivity extends AppCompatActivity implements DragTextView.
             @Override
             public void run() {
                 // create the panels and hand them the activity
-                editorHelper = new AdjustFragment2();
-                editorHelper.context = DrawTextActivity.this;
-                adjustController = new AdjustFragment();
-                adjustController.context = DrawTextActivity.this;
-                stickerController = new StickerFragment();
-                stickerController.context = DrawTextActivity.this;
-                textController = new FilterFragment();
-                textController.context = DrawTextActivity.this;
-                textController.imageUri = imageUri;
+                textStylePanel = new TextStyleFragment();
+                textStylePanel.context = DrawTextActivity.this;
+                adjustPanel = new AdjustFragment();
+                adjustPanel.context = DrawTextActivity.this;
+                stickerPanel = new StickerFragment();
+                stickerPanel.context = DrawTextActivity.this;
+                filterPanel = new FilterFragment();
+                filterPanel.context = DrawTextActivity.this;
+                filterPanel.imageUri = imageUri;
                 if (editorState != null) {
                     if (editorState.getPositionFilter() != -1) {
-                        textController.selectedFilterIndex = editorState.getPositionFilter();
+                        filterPanel.selectedFilterIndex = editorState.getPositionFilter();
                     }
                     float[] adjustValues = {editorState.getContrast(), editorState.getSharpen(), editorState.getExposure(), editorState.getBlur()};
                     if (adjustValues[0] != -1.0F) {
-                        adjustController.contrast = adjustValues[0];
+                        adjustPanel.contrast = adjustValues[0];
                     }
                     if (adjustValues[1] != -1.0F) {
-                        adjustController.sharpness = adjustValues[1];
+                        adjustPanel.sharpness = adjustValues[1];
                     }
                     if (adjustValues[2] != -1.0F) {
-                        adjustController.exposure = adjustValues[2];
+                        adjustPanel.exposure = adjustValues[2];
                     }
                     if (adjustValues[3] != -1.0F) {
-                        adjustController.blur = adjustValues[3];
+                        adjustPanel.blur = adjustValues[3];
                     }
                 }
                 tabBar.setModelIndex(0);
@@ -588,7 +588,7 @@ public class DrawTextActivity extends AppCompatActivity implements DragTextView.
             }
         }
         if (textListAdapter == null) {
-            textListAdapter = new FontListAdapter(this);
+            textListAdapter = new TextLayerAdapter(this);
             textListAdapter.fonts.add("STREETSCRIPTREDUX");
             textListAdapter.selectedPosition = textListAdapter.fonts.size() - 1;
             LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
@@ -609,7 +609,7 @@ public class DrawTextActivity extends AppCompatActivity implements DragTextView.
         stateChangeImage.setImageResource(R.mipmap.ic_done);
     }
 
-    public static class DrawTextListenerImpl implements FontListAdapter.OnFontSelectedListener {
+    public static class DrawTextListenerImpl implements TextLayerAdapter.OnFontSelectedListener {
         public final DrawTextActivity activity;
 
         public DrawTextListenerImpl(DrawTextActivity activity) {
@@ -816,8 +816,8 @@ public class DrawTextActivity extends AppCompatActivity implements DragTextView.
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("key sticker purchase", purchased);
         editor.apply();
-        if (stickerController != null) {
-            stickerController.updateStickerAccess(stickerPurchased);
+        if (stickerPanel != null) {
+            stickerPanel.updateStickerAccess(stickerPurchased);
         }
     }
 
@@ -1121,15 +1121,12 @@ public class DrawTextActivity extends AppCompatActivity implements DragTextView.
                 }
 
                 try {
-                    // Step 3: Create FileWriter Object
                     String jsonFilePath = getFilesDir().getPath() + "/myData.json";
                     FileWriter fileWriter = new FileWriter(jsonFilePath);
                     String jsonFilePath1 = getFilesDir().getPath() + "/myData.json";
                     File f = new File(jsonFilePath1);
-                    // Step 4: Write JSON String To File
                     fileWriter.write(jsonString);
                     fileWriter.flush();
-                    // Step 5: Close FileWriter Object
                     fileWriter.close();
 
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -1530,7 +1527,7 @@ public class DrawTextActivity extends AppCompatActivity implements DragTextView.
         }
         if (stickerView == null) {
             stickerView = new StickerView(this);
-            ((StickerView) stickerView).setLooked(false);
+            ((StickerView) stickerView).setLocked(false);
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             if (stickerLayout.getChildCount() == 0) {
@@ -1619,16 +1616,16 @@ public class DrawTextActivity extends AppCompatActivity implements DragTextView.
     @Override
     public void onRestart() {
         super.onRestart();
-        if (editorState == null || editorHelper == null ||
-                editorHelper.context == null) {
+        if (editorState == null || textStylePanel == null ||
+                textStylePanel.context == null) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         }
 
-        if (adjustController.context== null || textController.context == null
-                || stickerController.context == null) {
+        if (adjustPanel.context== null || filterPanel.context == null
+                || stickerPanel.context == null) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

@@ -186,19 +186,19 @@ public class EditorJobsTest {
         float before = layer.paint.measureText("Curve text");
 
         activity.findViewById(R.id.fl_adjust_home_font).performClick();
-        clickRow(activity.editorHelper.fontRecycler, 5, R.id.tv_font);
+        clickRow(activity.textStylePanel.fontRecycler, 5, R.id.tv_font);
         assertEquals(5, layer.getFontPosition());
         assertNotEquals(before, layer.paint.measureText("Curve text"), 1f);
         assertEquals(AppResources.fontNames[5], activity.textListAdapter.fonts.get(0));
 
-        activity.editorHelper.sizeSeekBar.setProgress(70);
+        activity.textStylePanel.sizeSeekBar.setProgress(70);
         assertEquals(90, layer.getSizeText());
         assertEquals(90f, layer.paint.getTextSize(), 0.01f);
 
-        clickRow(activity.editorHelper.colorTextRecycler, 3, R.id.view_color);
+        clickRow(activity.textStylePanel.colorTextRecycler, 3, R.id.view_color);
         assertEquals((int) AppResources.paletteColors[3], layer.getColorText());
 
-        clickRow(activity.editorHelper.shadowColorRecycler, 2, R.id.view_color);
+        clickRow(activity.textStylePanel.shadowColorRecycler, 2, R.id.view_color);
         assertEquals((int) AppResources.accentColors[2], layer.getColorGlow());
         assertEquals((int) AppResources.accentColors[2], layer.paint.getShadowLayerColor());
         assertEquals((int) AppResources.paletteColors[3], layer.getColorText());
@@ -208,7 +208,7 @@ public class EditorJobsTest {
     public void aShapePickLaysTheTextInTheShapeAndADragMovesIt() throws Exception {
         DrawTextActivity activity = startEditor();
         activity.textEditText.setText("Shape text goes round");
-        clickRow(activity.editorHelper.shapeRecycler, 3, R.id.imv_shape);
+        clickRow(activity.textStylePanel.shapeRecycler, 3, R.id.imv_shape);
         shadowOf(Looper.getMainLooper()).idle();
 
         ShapeTextView shape = (ShapeTextView) activity.currentShapeView;
@@ -259,7 +259,7 @@ public class EditorJobsTest {
     @Test
     public void eachShapeIconPicturesTheShapeItsPickLays() throws Exception {
         DrawTextActivity activity = startEditor();
-        RecyclerView shapes = activity.editorHelper.shapeRecycler;
+        RecyclerView shapes = activity.textStylePanel.shapeRecycler;
         for (int pick = 1; pick < shapes.getChildCount(); pick++) {
             ImageView icon = shapes.getChildAt(pick).findViewById(R.id.imv_shape);
             clickRow(shapes, pick, R.id.imv_shape);
@@ -281,12 +281,12 @@ public class EditorJobsTest {
     public void stickersOpenOrLockedPlacedMovedScaledRotatedAndTinted() throws Exception {
         DrawTextActivity activity = startEditor();
         activity.tabBar.setModelIndex(1);
-        RecyclerView categories = activity.stickerController.categoriesRecycler;
+        RecyclerView categories = activity.stickerPanel.categoriesRecycler;
         assertEquals(View.GONE, categories.getChildAt(0).findViewById(R.id.fl_lock).getVisibility());
         assertEquals(View.VISIBLE, categories.getChildAt(1).findViewById(R.id.fl_lock).getVisibility());
 
         clickRow(categories, 1, R.id.lnBgSticker);
-        RecyclerView stickers = activity.stickerController.stickerRecycler;
+        RecyclerView stickers = activity.stickerPanel.stickerRecycler;
         assertEquals(View.VISIBLE, stickers.getChildAt(0).findViewById(R.id.fl_sticker_lock).getVisibility());
         clickRow(stickers, 0, R.id.imv_sticker);
         assertTrue(activity.stickerView == null);
@@ -321,7 +321,7 @@ public class EditorJobsTest {
         assertEquals(2 * oldScale, scale, 0.01f);
         assertEquals(90, Math.toDegrees(Math.atan2(turned[Matrix.MSKEW_Y], turned[Matrix.MSCALE_X])), 0.5);
 
-        clickRow(activity.stickerController.colorRecycler, 4, R.id.view_color);
+        clickRow(activity.stickerPanel.colorRecycler, 4, R.id.view_color);
         assertEquals((int) AppResources.paletteColors[4], view.stickerList.get(0).getColorSticker());
         assertNotNull(view.stickerDrawable.getColorFilter());
     }
@@ -331,15 +331,15 @@ public class EditorJobsTest {
         DrawTextActivity activity = startEditor();
         int original = shownPixel(activity);
         activity.tabBar.setModelIndex(2);
-        EditorRig.idleUntil(() -> activity.textController.filters.get(activity.textController.filters.size() - 1).bitmap != null);
-        RecyclerView list = activity.textController.filterRecycler;
+        EditorRig.idleUntil(() -> activity.filterPanel.filters.get(activity.filterPanel.filters.size() - 1).bitmap != null);
+        RecyclerView list = activity.filterPanel.filterRecycler;
         assertNotNull(((BitmapDrawable) ((ImageView) list.getChildAt(1).findViewById(R.id.imgv_background)).getDrawable()).getBitmap());
 
         // filters/6.acv ("Invert") maps each channel v to 255 - v through its composite curve.
         clickRow(list, 6, R.id.imgv_background);
         assertEquals(6, activity.editorState.getPositionFilter());
         EditorRig.idleUntil(() -> shownPixel(activity) != original);
-        assertTrue(activity.textController.filters.get(6).selected);
+        assertTrue(activity.filterPanel.filters.get(6).selected);
         assertChannels(activity, original, v -> 255 - v);
     }
 
@@ -361,7 +361,7 @@ public class EditorJobsTest {
             int before = shownPixel(activity);
             SeekBar bar = activity.findViewById(bars[i]);
             bar.setProgress(values[i]);
-            activity.adjustController.onStopTrackingTouch(bar);
+            activity.adjustPanel.onStopTrackingTouch(bar);
             EditorRig.idleUntil(() -> shownPixel(activity) != before);
             // Contrast 90 scales each channel's distance from the middle by 90 * 1.6 / 100 + 0.2.
             if (i == 0) assertChannels(activity, original, v -> Math.max(0, Math.min(255, Math.round(((v / 255f - 0.5f) * 1.64f + 0.5f) * 255))));
@@ -393,13 +393,13 @@ public class EditorJobsTest {
     @Test
     public void shapeIndexZeroIsFreeDrawingAndShapeModeStylesTheShape() throws Exception {
         DrawTextActivity activity = startEditor();
-        RecyclerView shapes = activity.editorHelper.shapeRecycler;
+        RecyclerView shapes = activity.textStylePanel.shapeRecycler;
         clickRow(shapes, 8, R.id.imv_shape);
         ShapeTextView shape = (ShapeTextView) activity.currentShapeView;
         assertSame(shape.shapes.get(7), shape.selectedShape);
         assertEquals(8, activity.editorState.getPositionShape());
 
-        clickRow(activity.editorHelper.colorTextRecycler, 8, R.id.view_color);
+        clickRow(activity.textStylePanel.colorTextRecycler, 8, R.id.view_color);
         assertEquals((int) AppResources.paletteColors[8], shape.paint.getColor());
         assertFalse(activity.drawMode);
         assertEquals(Color.WHITE, activity.getTextView(0).getColorText());

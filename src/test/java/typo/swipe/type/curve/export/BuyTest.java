@@ -51,7 +51,7 @@ public class BuyTest {
         editor.tabBar.setModelIndex(1);
         EditorRig.idle();
         // The lock of a locked category leaves its name uncovered.
-        View row = editor.stickerController.categoriesRecycler.getChildAt(1);
+        View row = editor.stickerPanel.categoriesRecycler.getChildAt(1);
         View lock = row.findViewById(R.id.fl_lock), name = row.findViewById(R.id.tv_sticker);
         assertTrue(lock.getVisibility() == View.VISIBLE && lock.getBottom() <= name.getTop());
         editor.showBuyDialog();

@@ -95,7 +95,7 @@ public class ExportShareTest {
         // The "Invert" filter (filters/6.acv) is applied: the export saves the filtered photo.
         int filtered = Color.rgb(255 - Color.red(EditorRig.PHOTO_COLOR), 255 - Color.green(EditorRig.PHOTO_COLOR), 255 - Color.blue(EditorRig.PHOTO_COLOR));
         editor.tabBar.setModelIndex(2);
-        RecyclerView filters = editor.textController.filterRecycler;
+        RecyclerView filters = editor.filterPanel.filterRecycler;
         filters.getChildAt(6).findViewById(R.id.imgv_background).performClick();
         ImageView shown = (ImageView) editor.gpuImageView.getChildAt(0);
         EditorRig.idleUntil(() -> near(((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(1, 1), filtered));

@@ -32,7 +32,7 @@ public class StickerView extends View {
     private final List<Drawable> drawables = new ArrayList<>();
     private final List<Matrix> matrices = new ArrayList<>();
     private final Matrix savedMatrix = new Matrix();
-    private boolean looked, recoverHistory = true;
+    private boolean locked, recoverHistory = true;
     // 0 none, 1 move, 2 scale and rotate
     private int mode;
     private float downX, downY, startDistance, startAngle, midX, midY;
@@ -41,8 +41,8 @@ public class StickerView extends View {
         super(context);
     }
 
-    public void setLooked(boolean looked) {
-        this.looked = looked;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     public void setRecoverHistory(boolean recoverHistory) {
@@ -142,7 +142,7 @@ public class StickerView extends View {
                     stickerMatrix.postScale(scale, scale, midX, midY);
                     stickerMatrix.postRotate(angle(event) - startAngle, midX, midY);
                 }
-                if (looked) {
+                if (locked) {
                     Rect bounds = stickerDrawable.getBounds();
                     float[] centre = {bounds.exactCenterX(), bounds.exactCenterY()};
                     stickerMatrix.mapPoints(centre);

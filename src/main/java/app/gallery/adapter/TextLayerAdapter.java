@@ -17,13 +17,13 @@ import typo.swipe.type.curve.R;
  * The list of text layers: row i is layer i, named in its font (fonts holds the font name of each
  * layer). The row at selectedPosition is highlighted; a tap picks that layer.
  */
-public class FontListAdapter extends RecyclerView.Adapter {
+public class TextLayerAdapter extends RecyclerView.Adapter {
     public OnFontSelectedListener listener;
     public ArrayList<String> fonts = new ArrayList<>();
     public int selectedPosition;
     public Context context;
 
-    public FontListAdapter(Context context) {
+    public TextLayerAdapter(Context context) {
         this.context = context;
     }
 

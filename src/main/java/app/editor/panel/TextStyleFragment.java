@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.gallery.adapter.ColorAdapter;
 import app.gallery.adapter.FontAdapter;
-import app.gallery.adapter.GlowAdapter;
+import app.gallery.adapter.TextColorAdapter;
 import app.gallery.adapter.ShapeAdapter;
 import app.model.IntFlag;
 import app.model.StringFlag;
@@ -33,12 +33,12 @@ import typo.swipe.type.curve.R;
  * Text-adjust panel. A top row of four buttons opens the font, size, color or glow panel, and each
  * panel's done button returns to the top row. It also receives the adapters' selection callbacks.
  */
-public class AdjustFragment2 extends Fragment implements View.OnClickListener, FontAdapter.FontHost, ShapeAdapter.OnShapeSelectedListener, ColorAdapter.OnColorSelectedListener, GlowAdapter.OnGlowSelectedListener {
+public class TextStyleFragment extends Fragment implements View.OnClickListener, FontAdapter.FontHost, ShapeAdapter.OnShapeSelectedListener, ColorAdapter.OnColorSelectedListener, TextColorAdapter.OnTextColorSelectedListener {
     /**
      * Index into the font list after empty names are dropped, not into fontNames.
      */
     public int selectedFontIndex = 1;
-    public int selectedColorIndex = 0;
+    public int selectedShapeIndex = 0;
     public Context context;
     public FrameLayout fontButton;
     public LinearLayout fontPanel;
@@ -52,10 +52,10 @@ public class AdjustFragment2 extends Fragment implements View.OnClickListener, F
     public FontAdapter fontAdapter;
     public List<StringFlag> fontItems = null;
     public RecyclerView shapeRecycler;
-    public ShapeAdapter colorAdapter;
-    public List<IntFlag> colors;
+    public ShapeAdapter shapeAdapter;
+    public List<IntFlag> shapeItems;
     public RecyclerView colorTextRecycler, shadowColorRecycler;
-    public GlowAdapter colorTextAdapter;
+    public TextColorAdapter colorTextAdapter;
     public ColorAdapter shadowColorAdapter;
 
     public LinearLayout topAdjustLayout;
@@ -68,7 +68,7 @@ public class AdjustFragment2 extends Fragment implements View.OnClickListener, F
     /**
      * Passed as isTextView to the text setters: true for free drawing, false for shape text.
      */
-    public boolean isFirstApply = true;
+    public boolean drawMode = true;
 
     public SeekBar sizeSeekBar;
 
@@ -129,11 +129,11 @@ public class AdjustFragment2 extends Fragment implements View.OnClickListener, F
         // In draw mode the first item is preselected. Otherwise the editor's saved index is used
         // and must lie within iconIds, or the get below throws.
         if (menuActivity.drawMode) {
-            this.selectedColorIndex = 0;
+            this.selectedShapeIndex = 0;
         } else {
-            this.selectedColorIndex = menuActivity.editorState.getPositionShape();
+            this.selectedShapeIndex = menuActivity.editorState.getPositionShape();
         }
-        this.isFirstApply = menuActivity.drawMode;
+        this.drawMode = menuActivity.drawMode;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         linearLayoutManager.setOrientation(0);
         this.shapeRecycler.setLayoutManager(linearLayoutManager);
@@ -142,17 +142,17 @@ public class AdjustFragment2 extends Fragment implements View.OnClickListener, F
         this.shapeRecycler.addItemDecoration(dividerItemDecoration);
         this.shapeRecycler.setHasFixedSize(true);
 
-        this.colors = new ArrayList();
+        this.shapeItems = new ArrayList();
         for (int i = 0; i < AppResources.iconIds.length; i++) {
             IntFlag flag = new IntFlag();
             flag.count = AppResources.iconIds[i];
-            this.colors.add(flag);
+            this.shapeItems.add(flag);
         }
-        this.colorAdapter = new ShapeAdapter(requireContext(), this.colors);
-        this.colorAdapter.listener = this;
+        this.shapeAdapter = new ShapeAdapter(requireContext(), this.shapeItems);
+        this.shapeAdapter.listener = this;
         // Marked before the adapter is attached, so the first bind already shows the selection.
-        this.colors.get(selectedColorIndex).enabled = true;
-        this.shapeRecycler.setAdapter(this.colorAdapter);
+        this.shapeItems.get(selectedShapeIndex).enabled = true;
+        this.shapeRecycler.setAdapter(this.shapeAdapter);
 
         fontRecycler.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(requireContext());
@@ -176,19 +176,19 @@ public class AdjustFragment2 extends Fragment implements View.OnClickListener, F
     }
 
     /**
-     * themes is used as an index into paletteColors and must be within its length.
+     * colorIndex is used as an index into paletteColors and must be within its length.
      */
     @Override
-    public void onGlowSelected(int themes) {
-        ((DrawTextActivity) getActivity()).setTextColor(isFirstApply, AppResources.paletteColors[themes]);
+    public void onTextColorSelected(int colorIndex) {
+        ((DrawTextActivity) getActivity()).setTextColor(drawMode, AppResources.paletteColors[colorIndex]);
     }
 
     /**
-     * A glow pick; i indexes accentColors.
+     * A glow pick; glowIndex indexes accentColors.
      */
     @Override
-    public void onItemSelected(int i) {
-        ((DrawTextActivity) getActivity()).setTextGlow(isFirstApply, AppResources.accentColors[i]);
+    public void onItemSelected(int glowIndex) {
+        ((DrawTextActivity) getActivity()).setTextGlow(drawMode, AppResources.accentColors[glowIndex]);
     }
 
     /**
@@ -196,8 +196,8 @@ public class AdjustFragment2 extends Fragment implements View.OnClickListener, F
      */
     @Override
     public void onShapeSelected(int index) {
-        this.selectedColorIndex = index;
-        this.isFirstApply = index == 0;
+        this.selectedShapeIndex = index;
+        this.drawMode = index == 0;
         DrawTextActivity activity = (DrawTextActivity) getActivity();
         activity.setDrawMode(index == 0);
         if (index > 0) {
