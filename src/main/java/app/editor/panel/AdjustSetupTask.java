@@ -3,6 +3,7 @@ package app.editor.panel;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.os.Handler;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -73,7 +74,7 @@ public class AdjustSetupTask implements Runnable {
         }
         adjustFragment2.colorTextRecycler.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(adjustFragment2.requireContext());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         adjustFragment2.colorTextRecycler.setLayoutManager(linearLayoutManager);
         adjustFragment2.colorTextRecycler.setAlpha(1.0f);
         TextColorAdapter glowAdapter = adjustFragment2.colorTextAdapter;
@@ -89,19 +90,19 @@ public class AdjustSetupTask implements Runnable {
         }
         adjustFragment2.shadowColorRecycler.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(adjustFragment2.requireContext());
-        linearLayoutManager2.setOrientation(0);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         adjustFragment2.shadowColorRecycler.setLayoutManager(linearLayoutManager2);
         adjustFragment2.shadowColorRecycler.setAlpha(1.0f);
         ColorAdapter colorAdapter = adjustFragment2.shadowColorAdapter;
         colorAdapter.listener = adjustFragment2;
         adjustFragment2.shadowColorRecycler.setAdapter(colorAdapter);
-        // Hides the loading and edit layouts once setup is done (8 is View.GONE).
+        // Hides the loading and edit layouts once setup is done.
         Runnable hideLoading = new Runnable() {
           @Override
           public void run() {
             DrawTextActivity menuActivity = (DrawTextActivity) AdjustSetupTask.this.fragment.context;
-            menuActivity.progressLoadingLayout.setVisibility(8);
-            menuActivity.editChangeLayout.setVisibility(8);
+            menuActivity.progressLoadingLayout.setVisibility(View.GONE);
+            menuActivity.editChangeLayout.setVisibility(View.GONE);
           }
         };
         Handler handler = new Handler();

@@ -57,7 +57,7 @@ public class FilterFragment extends Fragment implements FilterAdapter.FilterSele
         this.filterRecycler = inflate.findViewById(R.id.rcv_filter);
         this.filterRecycler.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.filterRecycler.setLayoutManager(linearLayoutManager);
         this.filterRecycler.setAlpha(1.0f);
         // The bundled JSON is parsed on every call, but its list is used only while filters is
@@ -82,7 +82,7 @@ public class FilterFragment extends Fragment implements FilterAdapter.FilterSele
         if (this.filterAdapter == null) {
             this.filterAdapter = new FilterAdapter((Activity) this.context, this.filters);
         }
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 0);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_recycle_view));
         this.filterRecycler.addItemDecoration(dividerItemDecoration);
         this.filterRecycler.setAdapter(this.filterAdapter);

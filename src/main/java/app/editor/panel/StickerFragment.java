@@ -82,12 +82,12 @@ public class StickerFragment extends Fragment {
         });
         this.colorButton = inflate.findViewById(R.id.fl_set_color_sticker);
         // The listener reads categoriesLayout and stickerContainer only when clicked, so assigning
-        // them below is enough. 8 is GONE and 0 is VISIBLE.
+        // them below is enough.
         this.colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StickerFragment.this.stickerContainer.setVisibility(8);
-                StickerFragment.this.categoriesLayout.setVisibility(0);
+                StickerFragment.this.stickerContainer.setVisibility(View.GONE);
+                StickerFragment.this.categoriesLayout.setVisibility(View.VISIBLE);
             }
         });
 
@@ -97,12 +97,12 @@ public class StickerFragment extends Fragment {
         this.colorRecycler = inflate.findViewById(R.id.rcv_sticker_color);
 
         this.stickerRecycler = inflate.findViewById(R.id.rcv_list_sticker);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 0);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_recycle_view));
         this.stickerRecycler.addItemDecoration(dividerItemDecoration);
         this.stickerRecycler.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.stickerRecycler.setLayoutManager(linearLayoutManager);
 
         // A missing key counts as not purchased.
@@ -112,12 +112,12 @@ public class StickerFragment extends Fragment {
         // Categories show a lock until purchased.
         this.stickerAdapter.setShowLock(!this.isPurchased);
         this.stickerAdapter.host = new StickerItemListener(this);
-        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(getActivity(), 0);
+        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
         dividerItemDecoration2.setDrawable(getResources().getDrawable(R.drawable.divider_recycle_view));
         this.categoriesRecycler.addItemDecoration(dividerItemDecoration2);
         this.categoriesRecycler.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(requireContext());
-        linearLayoutManager2.setOrientation(0);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.categoriesRecycler.setLayoutManager(linearLayoutManager2);
         this.categoriesRecycler.setAdapter(this.stickerAdapter);
 
@@ -145,7 +145,7 @@ public class StickerFragment extends Fragment {
         this.isPurchased = z;
         if (this.stickerAdapter != null) {
             if (z) {
-                this.buyImage.setVisibility(4);
+                this.buyImage.setVisibility(View.INVISIBLE);
                 // Height 0 plus requestLayout frees the image's space, rather than leaving an
                 // invisible gap.
                 this.buyImage.getLayoutParams().height = 0;
@@ -154,7 +154,7 @@ public class StickerFragment extends Fragment {
                 this.stickerAdapter.mObservable.notifyChanged();
                 return;
             }
-            this.buyImage.setVisibility(0);
+            this.buyImage.setVisibility(View.VISIBLE);
             this.stickerAdapter.setShowLock(true);
             this.stickerAdapter.mObservable.notifyChanged();
         }

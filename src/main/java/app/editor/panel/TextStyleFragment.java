@@ -135,9 +135,9 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
         }
         this.drawMode = menuActivity.drawMode;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.shapeRecycler.setLayoutManager(linearLayoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 0);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_recycle_view));
         this.shapeRecycler.addItemDecoration(dividerItemDecoration);
         this.shapeRecycler.setHasFixedSize(true);
@@ -156,7 +156,7 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
 
         fontRecycler.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(requireContext());
-        linearLayoutManager2.setOrientation(0);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.fontRecycler.setLayoutManager(linearLayoutManager2);
 
         // The font list, both color lists and the loading overlay are finished in AdjustSetupTask.
@@ -167,12 +167,12 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * INVISIBLE (4) hides the top row but keeps its space, so the layout does not shift when a
-     * panel opens (0 is VISIBLE).
+     * INVISIBLE hides the top row but keeps its space, so the layout does not shift when a
+     * panel opens.
      */
     public final void showPanel(View view) {
-        this.topAdjustLayout.setVisibility(4);
-        view.setVisibility(0);
+        this.topAdjustLayout.setVisibility(View.INVISIBLE);
+        view.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -221,17 +221,17 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
         else if (viewID == R.id.fl_set_font) {
             // Each done button hides its own panel and brings the top row back, reversing
             // showPanel.
-            this.fontPanel.setVisibility(4);
-            this.topAdjustLayout.setVisibility(0);
+            this.fontPanel.setVisibility(View.INVISIBLE);
+            this.topAdjustLayout.setVisibility(View.VISIBLE);
         } else if (viewID == R.id.fl_set_size) {
-            this.sizePanel.setVisibility(4);
-            this.topAdjustLayout.setVisibility(0);
+            this.sizePanel.setVisibility(View.INVISIBLE);
+            this.topAdjustLayout.setVisibility(View.VISIBLE);
         } else if (viewID == R.id.fl_set_text_color) {
-            this.colorPanel.setVisibility(4);
-            this.topAdjustLayout.setVisibility(0);
+            this.colorPanel.setVisibility(View.INVISIBLE);
+            this.topAdjustLayout.setVisibility(View.VISIBLE);
         } else if (viewID == R.id.fl_set_shadown_color) {
-            this.glowPanel.setVisibility(4);
-            this.topAdjustLayout.setVisibility(0);
+            this.glowPanel.setVisibility(View.INVISIBLE);
+            this.topAdjustLayout.setVisibility(View.VISIBLE);
         }
     }
 

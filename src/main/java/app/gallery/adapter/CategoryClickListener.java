@@ -67,7 +67,7 @@ public class CategoryClickListener implements View.OnClickListener {
             fragment.colorRecycler.setHasFixedSize(true);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.requireContext());
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             fragment.colorRecycler.setLayoutManager(layoutManager);
             fragment.colorRecycler.setAlpha(1.0f);
 

@@ -103,20 +103,19 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The image view is passed to preloader on every bind as well as at creation.
                 preloader.setView(holder.image);
 
-                // The check box and overlay are set in every branch because holders are reused. 0
-                // is View.VISIBLE and 8 is View.GONE.
+                // The check box and overlay are set in every branch because holders are reused.
                 if (selectionMode) {
-                    holder.checkBox.setVisibility(0);
+                    holder.checkBox.setVisibility(View.VISIBLE);
                     if (item.selected) {
                         holder.checkBox.setImageResource(R.mipmap.ic_check);
-                        holder.overlay.setVisibility(0);
+                        holder.overlay.setVisibility(View.VISIBLE);
                     } else {
                         // Resource id 0 leaves the check box without an image.
                         holder.checkBox.setImageResource(0);
                         holder.overlay.setVisibility(View.GONE);
                     }
                 } else {
-                    holder.checkBox.setVisibility(8);
+                    holder.checkBox.setVisibility(View.GONE);
                     holder.overlay.setVisibility(View.GONE);
                 }
 
