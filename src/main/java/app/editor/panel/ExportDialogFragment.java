@@ -67,7 +67,7 @@ public class ExportDialogFragment extends DialogFragment {
                     activity.progressDialog.show();
                     // Runs on the thread pool so the export does not wait behind other AsyncTasks
                     // on the default serial executor.
-                    activity.gpuImageView.new SaveTask("CurveText", "Temp/savetemp.jpg", new ExportListener(activity)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    activity.gpuImageView.new SaveTask("CurveText", "Temp/savetemp.jpg", new ExportListener(activity)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
                 getDialog().dismiss();
 

@@ -91,7 +91,7 @@ public class FilterFragment extends Fragment implements FilterAdapter.FilterSele
             ((DrawTextActivity) getActivity()).goToHome();
         }
         // The task is started with the adapter already attached to the recycler.
-        new ThumbnailTask(requireContext(), this.imageUri, this.filters, this.filterRecycler, this.filterAdapter).execute(new Void[0]);
+        new ThumbnailTask(requireContext(), this.imageUri, this.filters, this.filterRecycler, this.filterAdapter).execute();
         this.filterAdapter.selectionListener = this;
 
         return inflate;
